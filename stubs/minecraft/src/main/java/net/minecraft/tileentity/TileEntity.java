@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's tile entity: a block's own data at its position.
+package net.minecraft.tileentity;
+
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public abstract class TileEntity {
+    protected World field_145850_b;
+    protected BlockPos field_174879_c = BlockPos.field_177992_a;
+    private final TileEntityType<?> type;
+    private final CompoundNBT tileData = new CompoundNBT();
+
+    public TileEntity(TileEntityType<?> type) {
+        this.type = type;
+    }
+
+    public void func_226984_a_(World world, BlockPos pos) {
+        field_145850_b = world;
+        field_174879_c = pos;
+    }
+
+    public World func_145831_w() {
+        return field_145850_b;
+    }
+
+    public BlockPos func_174877_v() {
+        return field_174879_c;
+    }
+
+    public CompoundNBT getTileData() {
+        return tileData;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge's MinecraftForge: the game's event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+    /** Made anew by the launcher at each start. */
+    public static IEventBus EVENT_BUS = new EventBus();
+}

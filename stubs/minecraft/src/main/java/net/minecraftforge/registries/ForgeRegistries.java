@@ -1,0 +1,10 @@
+// Stand-in for Forge's registries of the game's things.
+package net.minecraftforge.registries;
+
+import net.minecraft.block.Block;
+import net.minecraft.world.biome.Biome;
+
+public class ForgeRegistries {
+    public static final ForgeRegistry<Block> BLOCKS = new ForgeRegistry<>();
+    public static final ForgeRegistry<Biome> BIOMES = new ForgeRegistry<>();
+}

@@ -1,0 +1,23 @@
+// Stand-in for Forge's registry interface.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+
+import net.minecraft.util.ResourceLocation;
+
+public interface IForgeRegistry<V> extends Iterable<V> {
+    void register(V value);
+
+    @SuppressWarnings("unchecked")
+    default void registerAll(V... values) {
+        for (V value : values) {
+            register(value);
+        }
+    }
+
+    V getValue(ResourceLocation key);
+
+    boolean containsKey(ResourceLocation key);
+
+    Collection<V> getValues();
+}
