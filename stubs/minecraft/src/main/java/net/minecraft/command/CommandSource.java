@@ -31,6 +31,11 @@ public class CommandSource {
         return pos;
     }
 
+    /** The console has every permission level. */
+    public boolean func_197034_c(int level) {
+        return true;
+    }
+
     public void func_197030_a(ITextComponent message, boolean allowLogging) {
         out.println(message.getString());
     }

@@ -22,16 +22,23 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
 import net.minecraft.block.material.Material;
 import net.minecraft.command.CommandSource;
+import net.minecraft.entity.EntityType;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.Tag;
 import net.minecraft.tags.TagCollection;
@@ -39,6 +46,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.biome.Biome;
+import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.gen.GenerationStage;
 import net.minecraft.world.gen.ChunkGenerator;
 import net.minecraft.world.gen.feature.Feature;
@@ -58,7 +66,9 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
 
 public class Main {
     /** Chunks loaded around the console's position, in each direction. */
@@ -66,6 +76,8 @@ public class Main {
     private static final String[] ORES = {"coal", "iron", "gold", "redstone", "diamond", "lapis", "emerald", "nether_quartz"};
     private static final String[] BLOCKS = {"air", "stone", "granite", "diorite", "andesite", "grass_block", "dirt",
             "bedrock", "gravel", "magma_block", "infested_stone", "torch"};
+
+    private static final List<String> TERRAIN = Arrays.asList("air", "stone", "dirt", "grass_block", "bedrock");
 
     private final File gameDir;
     private final PrintStream out;
@@ -90,12 +102,14 @@ public class Main {
         Thread.currentThread().setName("Server thread");
         MinecraftForge.EVENT_BUS = new EventBus();
         FMLJavaModLoadingContext.reset();
+        FMLPaths.loadAbsolutePaths(gameDir.toPath());
         registerVanilla();
         loadForgeMods();
         loadFabricMods();
 
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         modBus.post(new RegistryEvent.Register<>(Block.class, ForgeRegistries.BLOCKS));
+        modBus.post(new RegistryEvent.Register<EntityType>(EntityType.class, (IForgeRegistry) ForgeRegistries.ENTITIES));
         registerTags();
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
@@ -105,7 +119,7 @@ public class Main {
         registerCommands(server);
         MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(server));
         MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent());
-        world.loadAround(consolePos, VIEW_RADIUS);
+        out.println(describe(world.loadAround(consolePos, VIEW_RADIUS)));
         out.println("Done: the overworld is open; type commands, or stop");
 
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
@@ -251,8 +265,7 @@ public class Main {
     private void registerCommands(MinecraftServer server) {
         BiConsumer<CommandSource, String> tp = (source, args) -> {
             consolePos = parsePos(args.split("\\s+"), 0);
-            server.getOverworld().loadAround(consolePos, VIEW_RADIUS);
-            out.println("Teleported to " + consolePos);
+            out.println("Teleported to " + consolePos + "; " + describe(server.getOverworld().loadAround(consolePos, VIEW_RADIUS)));
         };
         server.func_195571_aL().register("tp", tp);
         server.func_195571_aL().register("setblock", (source, args) -> {
@@ -274,6 +287,22 @@ public class Main {
             }
             out.println("Ran " + ticks + " ticks");
         });
+    }
+
+    /** The chunks generated, their biomes, and how many blocks of each kind besides the terrain's they hold. */
+    private static String describe(List<Chunk> chunks) {
+        Map<String, Integer> blocks = new TreeMap<>();
+        Set<String> biomes = new TreeSet<>();
+        for (Chunk chunk : chunks) {
+            biomes.add(chunk.getBiome().toString());
+            for (BlockState state : chunk.getBlockStates()) {
+                String id = state.func_177230_c().getRegistryName().func_110623_a();
+                if (!TERRAIN.contains(id)) {
+                    blocks.merge(id, 1, Integer::sum);
+                }
+            }
+        }
+        return "generated " + chunks.size() + " chunks " + biomes + ", holding " + blocks;
     }
 
     public static BlockPos parsePos(String[] words, int from) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus: @SubscribeEvent methods, called in the order they were registered.
+// Stand-in for Forge's event bus: @SubscribeEvent methods (an object's own and inherited ones), called in the order registered.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.Method;
@@ -20,11 +20,13 @@ public class EventBus implements IEventBus {
     public void register(Object target) {
         boolean statics = target instanceof Class;
         Class<?> type = statics ? (Class<?>) target : target.getClass();
-        for (Method method : type.getDeclaredMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
-                    && Modifier.isStatic(method.getModifiers()) == statics) {
-                method.setAccessible(true);
-                listeners.add(new Object[] {statics ? null : target, method});
+        for (Class<?> owner = type; owner != null; owner = statics ? null : owner.getSuperclass()) {
+            for (Method method : owner.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
+                        && Modifier.isStatic(method.getModifiers()) == statics) {
+                    method.setAccessible(true);
+                    listeners.add(new Object[] {statics ? null : target, method});
+                }
             }
         }
     }

@@ -152,6 +152,8 @@ public class AdLods extends ForgeMod
         // it.
         final String deposit = "deposit";
         
+        // The root that the mod's own messages tell users to type.
+        command.setRoot ("lods");
         // Every task below inherits this operator level requirement.
         command.requires (ServerCommand.OpLevel.NORMAL);
         

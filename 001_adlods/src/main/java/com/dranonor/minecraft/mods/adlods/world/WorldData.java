@@ -59,7 +59,8 @@ public class WorldData {
 		if (!GameWorld.isServerSide(world)) {
 			return;
 		}
-		final CompoundNBT compound = event.getData();
+		// Read from the chunk's "Level" compound, where onChunkDataSaving writes the result.
+		final CompoundNBT compound = event.getData().func_74775_l("Level");
 		// A chunk with no stored deposit reads as an empty result, which is then ignored when
 		// added.
 		final DepositGenResult result = DepositGenResult.EMPTY.readFrom(compound);
