@@ -4,6 +4,8 @@ package com.dranonor.minecraft.forge.configs;
 import com.dranonor.common.CommonCollect;
 import com.dranonor.common.IntBounds;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.io.WritingMode;
+import com.electronwill.nightconfig.toml.TomlWriter;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -38,7 +40,7 @@ public class UnitConfig {
     }
 
     public void save() {
-        config.save();
+        new TomlWriter().write(config, file, WritingMode.REPLACE);
     }
 
     private static <T> T read(UnitConfig config, String path, T defaultValue, Object stored, String comment,
