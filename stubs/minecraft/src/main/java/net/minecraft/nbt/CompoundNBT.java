@@ -22,6 +22,13 @@ public class CompoundNBT implements INBT, Serializable {
         return values.containsKey(key);
     }
 
+    /** A copy, its values shared. */
+    public CompoundNBT func_74737_b() {
+        CompoundNBT copy = new CompoundNBT();
+        copy.values.putAll(values);
+        return copy;
+    }
+
     public void func_218657_a(String key, INBT value) {
         values.put(key, value);
     }

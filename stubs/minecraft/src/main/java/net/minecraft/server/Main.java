@@ -7,6 +7,7 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.blaze3d.matrix.MatrixStack;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -24,17 +25,32 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
 import net.minecraft.block.material.Material;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.command.CommandSource;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.inventory.container.ContainerType;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.Tag;
 import net.minecraft.tags.TagCollection;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
@@ -48,16 +64,23 @@ import net.minecraft.world.gen.placement.CountRangeConfig;
 import net.minecraft.world.gen.placement.Placement;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.energy.CapabilityEnergy;
+import net.minecraftforge.energy.IEnergyStorage;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.event.TagsUpdatedEvent;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.forgespi.language.ModFileScanData;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Main {
@@ -66,6 +89,7 @@ public class Main {
     private static final String[] ORES = {"coal", "iron", "gold", "redstone", "diamond", "lapis", "emerald", "nether_quartz"};
     private static final String[] BLOCKS = {"air", "stone", "granite", "diorite", "andesite", "grass_block", "dirt",
             "bedrock", "gravel", "magma_block", "infested_stone", "torch"};
+    private static final String[] SPAWN_EGGS = {"cow", "pig", "sheep", "chicken", "zombie"};
 
     private final File gameDir;
     private final PrintStream out;
@@ -90,18 +114,25 @@ public class Main {
         Thread.currentThread().setName("Server thread");
         MinecraftForge.EVENT_BUS = new EventBus();
         FMLJavaModLoadingContext.reset();
+        ModList.get().getAllScanData().clear();
         registerVanilla();
         loadForgeMods();
         loadFabricMods();
 
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         modBus.post(new RegistryEvent.Register<>(Block.class, ForgeRegistries.BLOCKS));
+        modBus.post(new RegistryEvent.Register<>(Item.class, ForgeRegistries.ITEMS));
+        modBus.post(new RegistryEvent.Register(TileEntityType.class, ForgeRegistries.TILE_ENTITIES));
+        modBus.post(new RegistryEvent.Register(ContainerType.class, ForgeRegistries.CONTAINERS));
         registerTags();
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
+        ForgeRegistries.ITEMS.getValues().stream().map(Item::func_77640_w).filter(Objects::nonNull).distinct().forEach(group -> out.println(
+                "Creative tab " + group.func_200300_c() + ": icon " + group.func_78016_d() + ", search bar " + group.hasSearchBar()));
 
         ServerWorld world = new ServerWorld(new File(gameDir, "world"));
         MinecraftServer server = new MinecraftServer(world);
+        new Minecraft(out, new PlayerEntity(world));
         registerCommands(server);
         MinecraftForge.EVENT_BUS.post(new FMLServerStartingEvent(server));
         MinecraftForge.EVENT_BUS.post(new TagsUpdatedEvent());
@@ -128,6 +159,11 @@ public class Main {
         }
         for (String ore : ORES) {
             ForgeRegistries.BLOCKS.register(new Block(Block.Properties.func_200945_a(Material.field_151576_e)).setRegistryName(ore + "_ore"));
+        }
+        ForgeRegistries.ITEMS.clear();
+        ForgeRegistries.ITEMS.register(Items.field_151110_aK);
+        for (String entity : SPAWN_EGGS) {
+            ForgeRegistries.ITEMS.register(new Item(new Item.Properties()).setRegistryName(entity + "_spawn_egg"));
         }
         ForgeRegistries.BIOMES.clear();
         for (String name : new String[] {"plains", "mountains"}) {
@@ -185,6 +221,7 @@ public class Main {
                 toml = new TomlParser().parse(reader);
             }
             List<Class<?>> classes = classesBeside(url, "META-INF/mods.toml");
+            ModList.get().getAllScanData().add(new ModFileScanData(classes));
             for (Config mod : toml.<List<Config>>get("mods")) {
                 String id = mod.get("modId");
                 for (Class<?> type : classes) {
@@ -274,6 +311,59 @@ public class Main {
             }
             out.println("Ran " + ticks + " ticks");
         });
+        Pattern replaceItem = Pattern.compile("block (\\S+ \\S+ \\S+) container\\.(\\S+) ([^{ ]+)(?:\\{(\\w+):\"(.*)\"})?(?: (\\S+))?");
+        server.func_195571_aL().register("replaceitem", (source, args) -> {
+            Matcher words = replaceItem.matcher(args.trim());
+            if (!words.matches()) {
+                throw new IllegalArgumentException("expected block <x> <y> <z> container.<slot> <item id>[{<key>:\"<text>\"}] [count]");
+            }
+            BlockPos pos = parsePos(words.group(1).split(" "), 0);
+            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(words.group(3)));
+            if (item == null) {
+                throw new IllegalArgumentException("unknown item " + words.group(3));
+            }
+            ItemStack stack = new ItemStack(item, words.group(6) == null ? 1 : parseInt(words.group(6)));
+            if (words.group(4) != null) {
+                stack.func_196082_o().func_74778_a(words.group(4), words.group(5));
+            }
+            ((IItemHandlerModifiable) capability(server, pos, CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, "inventory"))
+                    .setStackInSlot(parseInt(words.group(2)), stack);
+            out.println("Replaced container." + words.group(2) + " at " + pos + " with " + stack);
+        });
+        server.func_195571_aL().register("energy", (source, args) -> {
+            String[] words = args.split("\\s+");
+            IEnergyStorage storage = capability(server, parsePos(words, 0), CapabilityEnergy.ENERGY, "energy store");
+            int amount = parseInt(words.length > 3 ? words[3] : "(none)");
+            out.println("Gave " + storage.receiveEnergy(amount, false) + " energy, stored " + storage.getEnergyStored());
+        });
+        server.func_195571_aL().register("use", (source, args) -> {
+            BlockPos pos = parsePos(args.split("\\s+"), 0);
+            BlockState state = server.getOverworld().func_180495_p(pos);
+            if (state == null) {
+                throw new IllegalArgumentException("position " + pos + " is not loaded");
+            }
+            Minecraft minecraft = Minecraft.func_71410_x();
+            out.println("Used " + state + " at " + pos + ": " + state.func_177230_c().func_225533_a_(state, server.getOverworld(), pos,
+                    minecraft.field_71439_g, Hand.MAIN_HAND, null));
+            Screen screen = minecraft.field_71462_r;
+            if (screen != null) {
+                screen.func_230430_a_(new MatrixStack(), 0, 0, 0);
+                screen.func_231046_a_(256, 0, 0);
+                out.println(minecraft.field_71462_r == null ? "Escape closed the screen" : "Escape left the screen open");
+            }
+        });
+    }
+
+    private static <T> T capability(MinecraftServer server, BlockPos pos, Capability<T> capability, String what) {
+        TileEntity tile = server.getOverworld().func_175625_s(pos);
+        AtomicReference<T> found = new AtomicReference<>();
+        if (tile != null) {
+            tile.getCapability(capability, null).ifPresent(found::set);
+        }
+        if (found.get() == null) {
+            throw new IllegalArgumentException("no " + what + " at " + pos);
+        }
+        return found.get();
     }
 
     public static BlockPos parsePos(String[] words, int from) {

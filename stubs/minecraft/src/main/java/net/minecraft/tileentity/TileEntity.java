@@ -2,8 +2,11 @@
 package net.minecraft.tileentity;
 
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
 
 public abstract class TileEntity {
     protected World field_145850_b;
@@ -30,5 +33,10 @@ public abstract class TileEntity {
 
     public CompoundNBT getTileData() {
         return tileData;
+    }
+
+    /** None here: a tile entity that offers a capability overrides this. */
+    public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+        return LazyOptional.empty();
     }
 }
