@@ -7,6 +7,7 @@ import java.nio.file.Path;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.EntityType;
+import net.minecraft.item.Item;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntityType;
 import net.minecraftforge.common.MinecraftForge;
@@ -67,6 +68,10 @@ public abstract class ForgeMod {
     @SubscribeEvent
     public void onBlocksRegistry(RegistryEvent.Register<Block> event) {
         registerBlocks();
+    }
+
+    @SubscribeEvent
+    public void onItemsRegistry(RegistryEvent.Register<Item> event) {
         registerItems();
     }
 
