@@ -13,15 +13,13 @@ import net.minecraft.server.Main;
 import org.junit.Test;
 
 public class LoadTest {
-    @Test
-    public void loadsUnderForgeAndFabric() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new Main(Files.createTempDirectory("game").toFile(), new PrintStream(bytes, true))
-                .run(new BufferedReader(new StringReader("nonsense\nstop\n")));
-        String out = bytes.toString("UTF-8");
-        assertTrue(out, out.contains("Forge loaded mod offline_multiplayer 1.0 (pers.xanadu.offlinemultiplayer.ForgeMain)"));
-        assertTrue(out, out.contains("Fabric loaded mod offline_multiplayer 1.0 (pers.xanadu.offlinemultiplayer.FabricMain.onInitialize)"));
-        assertTrue(out, out.contains("Unknown command: nonsense"));
-        assertTrue(out, out.contains("Stopped"));
-    }
+	@Test
+	public void loadsUnderForgeAndFabric() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new Main(Files.createTempDirectory("game").toFile(), new PrintStream(bytes, true)).run(new BufferedReader(new StringReader("nonsense\nstop")));
+		String out = bytes.toString("UTF-8");
+		assertTrue(out, out.contains("Forge loaded mod offline_multiplayer 1.0 (pers.xanadu.offlinemultiplayer.ForgeMain)\n"
+				+ "Fabric loaded mod offline_multiplayer 1.0 (pers.xanadu.offlinemultiplayer.FabricMain.onInitialize)\n"));
+		assertTrue(out, out.contains("Unknown command: nonsense\nStopped"));
+	}
 }

@@ -7,10 +7,7 @@ import net.minecraft.world.IWorld;
 
 import quaveto.simplegenetics.block.GeneticInjectorBlock;
 
-/**
- * What the injector's screen shows: the tenth reached by the stored energy (of the capacity) and by the craft's progress
- * (of craftingTime × 20 ticks); one tenth at a time. Typed Map<?, ?>: the screen builds its maps partly of raw entries.
- */
+/** What the injector's screen shows: the tenth reached by the stored energy (of the capacity) and by the craft's progress (of craftingTime × 20 ticks); one tenth at a time. Typed Map<?, ?>: the screen builds its maps partly of raw entries. */
 public class GeneticInjectorDisplay {
 	public static boolean energyShows(int tenth, Map<?, ?> dependencies) {
 		return tenthOf(GeneticInjectorUpdateTickProcedure.getCurrentEnergy((IWorld) dependencies.get("world"), pos(dependencies)),

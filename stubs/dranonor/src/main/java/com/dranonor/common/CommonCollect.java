@@ -6,58 +6,56 @@ import java.util.Collection;
 import java.util.List;
 
 public final class CommonCollect {
-    /** Allows only its members, or, as a blacklist, all but its members. */
-    public static class BlackWhiteList<T> {
-        private final Collection<T> members;
-        private final boolean blacklist;
+	public static class BlackWhiteList<T> {
+		private final Collection<T> members;
+		private final boolean blacklist;
 
-        public BlackWhiteList(Collection<T> members, boolean blacklist) {
-            this.members = members;
-            this.blacklist = blacklist;
-        }
+		public BlackWhiteList(Collection<T> members, boolean blacklist) {
+			this.members = members;
+			this.blacklist = blacklist;
+		}
 
-        public boolean isEmpty() {
-            return members.isEmpty();
-        }
+		public boolean isEmpty() {
+			return members.isEmpty();
+		}
 
-        public boolean isAllowed(T element) {
-            return members.contains(element) != blacklist;
-        }
-    }
+		public boolean isAllowed(T element) {
+			return members.contains(element) != blacklist;
+		}
+	}
 
-    public interface Weighted {
-        int getWeight();
-    }
+	public interface Weighted {
+		int getWeight();
+	}
 
-    /** Elements picked at random, each as often as its weight. */
-    public static class WeightedList<T extends Weighted> {
-        private final List<T> elements = new ArrayList<>();
+	public static class WeightedList<T extends Weighted> {
+		private final List<T> elements = new ArrayList<>();
 
-        public void add(T element) {
-            elements.add(element);
-        }
+		public void add(T element) {
+			elements.add(element);
+		}
 
-        public T getRandom() {
-            int total = elements.stream().mapToInt(Weighted::getWeight).sum();
-            if (total <= 0) {
-                return null;
-            }
-            int pick = CommonMath.Random.between(0, total - 1);
-            for (T element : elements) {
-                pick -= element.getWeight();
-                if (pick < 0) {
-                    return element;
-                }
-            }
-            return null;
-        }
+		public T getRandom() {
+			int total = elements.stream().mapToInt(Weighted::getWeight).sum();
+			if (total <= 0) {
+				return null;
+			}
+			int pick = CommonMath.Random.between(0, total - 1);
+			for (T element : elements) {
+				pick -= element.getWeight();
+				if (pick < 0) {
+					return element;
+				}
+			}
+			return null;
+		}
 
-        public List<T> getElements() {
-            return elements;
-        }
+		public List<T> getElements() {
+			return elements;
+		}
 
-        public boolean isEmpty() {
-            return elements.isEmpty();
-        }
-    }
+		public boolean isEmpty() {
+			return elements.isEmpty();
+		}
+	}
 }

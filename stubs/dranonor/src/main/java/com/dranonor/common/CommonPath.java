@@ -4,10 +4,9 @@ package com.dranonor.common;
 import java.nio.file.Path;
 
 public final class CommonPath {
-    /** The file's name without its extension. */
-    public static String getFileNameOnly(Path path) {
-        String name = path.getFileName().toString();
-        int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(0, dot) : name;
-    }
+	public static String getFileNameOnly(Path path) {
+		String name = path.getFileName().toString();
+		int dot = name.lastIndexOf('.');
+		return dot > 0 ? name.substring(0, dot) : name;
+	}
 }

@@ -2,7 +2,7 @@
 package com.dranonor.common;
 
 public final class CommonString {
-    public static String quoted(String text) {
-        return "\"" + text + "\"";
-    }
+	public static String quoted(String text) {
+		return "\"" + text + "\"";
+	}
 }

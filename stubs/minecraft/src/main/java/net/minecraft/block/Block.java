@@ -13,31 +13,30 @@ import net.minecraft.world.World;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class Block extends ForgeRegistryEntry<Block> {
-    private final BlockState defaultState = new BlockState(this);
+	private final BlockState defaultState = new BlockState(this);
 
-    public Block(Block.Properties properties) {
-    }
+	public Block(Block.Properties properties) {
+	}
 
-    public BlockState func_176223_P() {
-        return defaultState;
-    }
+	public BlockState func_176223_P() {
+		return defaultState;
+	}
 
-    public boolean hasTileEntity(BlockState state) {
-        return false;
-    }
+	public boolean hasTileEntity(BlockState state) {
+		return false;
+	}
 
-    public TileEntity createTileEntity(BlockState state, IBlockReader world) {
-        return null;
-    }
+	public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+		return null;
+	}
 
-    /** A player's right-click on the block. */
-    public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) {
-        return ActionResultType.PASS;
-    }
+	public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) {
+		return ActionResultType.PASS;
+	}
 
-    public static class Properties {
-        public static Properties func_200945_a(Material material) {
-            return new Properties();
-        }
-    }
+	public static class Properties {
+		public static Properties func_200945_a(Material material) {
+			return new Properties();
+		}
+	}
 }

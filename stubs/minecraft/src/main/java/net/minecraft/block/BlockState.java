@@ -2,18 +2,18 @@
 package net.minecraft.block;
 
 public class BlockState {
-    private final Block block;
+	private final Block block;
 
-    public BlockState(Block block) {
-        this.block = block;
-    }
+	public BlockState(Block block) {
+		this.block = block;
+	}
 
-    public Block func_177230_c() {
-        return block;
-    }
+	public Block func_177230_c() {
+		return block;
+	}
 
-    @Override
-    public String toString() {
-        return "Block{" + block.getRegistryName() + "}";
-    }
+	@Override
+	public String toString() {
+		return "Block{" + block.getRegistryName() + "}";
+	}
 }

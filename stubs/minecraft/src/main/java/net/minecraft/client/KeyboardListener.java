@@ -2,6 +2,6 @@
 package net.minecraft.client;
 
 public class KeyboardListener {
-    public void func_197967_a(boolean repeatEvents) {
-    }
+	public void func_197967_a(boolean repeatEvents) {
+	}
 }

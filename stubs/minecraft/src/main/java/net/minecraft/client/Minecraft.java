@@ -9,36 +9,35 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.entity.player.PlayerEntity;
 
 public class Minecraft {
-    private static Minecraft instance;
-    public final PrintStream out;
-    public final PlayerEntity field_71439_g;
-    public final KeyboardListener field_195559_v = new KeyboardListener();
-    public final FontRenderer field_71466_p = new FontRenderer();
-    private final TextureManager textureManager = new TextureManager();
-    public Screen field_71462_r;
+	private static Minecraft instance;
+	public final PrintStream out;
+	public final PlayerEntity field_71439_g;
+	public final KeyboardListener field_195559_v = new KeyboardListener();
+	public final FontRenderer field_71466_p = new FontRenderer();
+	private final TextureManager textureManager = new TextureManager();
+	public Screen field_71462_r;
 
-    public Minecraft(PrintStream out, PlayerEntity player) {
-        this.out = out;
-        field_71439_g = player;
-        instance = this;
-    }
+	public Minecraft(PrintStream out, PlayerEntity player) {
+		this.out = out;
+		field_71439_g = player;
+		instance = this;
+	}
 
-    public static Minecraft func_71410_x() {
-        return instance;
-    }
+	public static Minecraft func_71410_x() {
+		return instance;
+	}
 
-    public TextureManager func_110434_K() {
-        return textureManager;
-    }
+	public TextureManager func_110434_K() {
+		return textureManager;
+	}
 
-    /** Closes the screen open and opens this one, if any, in a window of 854 x 480 (427 x 240 scaled). */
-    public void func_147108_a(Screen screen) {
-        if (field_71462_r != null) {
-            field_71462_r.func_231164_f_();
-        }
-        field_71462_r = screen;
-        if (screen != null) {
-            screen.func_231158_b_(this, 427, 240);
-        }
-    }
+	public void func_147108_a(Screen screen) {
+		if (field_71462_r != null) {
+			field_71462_r.func_231164_f_();
+		}
+		field_71462_r = screen;
+		if (screen != null) {
+			screen.func_231158_b_(this, 427, 240);
+		}
+	}
 }

@@ -9,34 +9,29 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.server.ServerWorld;
 
 public class CommandSource {
-    private final MinecraftServer server;
-    private final Vec3d pos;
-    private final PrintStream out;
+	private final MinecraftServer server;
+	private final Vec3d pos;
+	private final PrintStream out;
 
-    public CommandSource(MinecraftServer server, Vec3d pos, PrintStream out) {
-        this.server = server;
-        this.pos = pos;
-        this.out = out;
-    }
+	public CommandSource(MinecraftServer server, Vec3d pos, PrintStream out) {
+		this.server = server;
+		this.pos = pos;
+		this.out = out;
+	}
 
-    public MinecraftServer func_197028_i() {
-        return server;
-    }
+	public ServerWorld func_197023_e() {
+		return server.getOverworld();
+	}
 
-    public ServerWorld func_197023_e() {
-        return server.getOverworld();
-    }
+	public Vec3d func_197036_d() {
+		return pos;
+	}
 
-    public Vec3d func_197036_d() {
-        return pos;
-    }
+	public boolean func_197034_c(int level) {
+		return true;
+	}
 
-    /** The console has every permission level. */
-    public boolean func_197034_c(int level) {
-        return true;
-    }
-
-    public void func_197030_a(ITextComponent message, boolean allowLogging) {
-        out.println(message.getString());
-    }
+	public void func_197030_a(ITextComponent message, boolean allowLogging) {
+		out.println(message.getString());
+	}
 }

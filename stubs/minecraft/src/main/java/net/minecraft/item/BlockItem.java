@@ -4,7 +4,7 @@ package net.minecraft.item;
 import net.minecraft.block.Block;
 
 public class BlockItem extends Item {
-    public BlockItem(Block block, Item.Properties properties) {
-        super(properties);
-    }
+	public BlockItem(Block block, Item.Properties properties) {
+		super(properties);
+	}
 }

@@ -2,19 +2,19 @@
 package net.minecraft.item;
 
 public abstract class ItemGroup {
-    private final String label;
+	private final String label;
 
-    public ItemGroup(String label) {
-        this.label = label;
-    }
+	public ItemGroup(String label) {
+		this.label = label;
+	}
 
-    public String func_200300_c() {
-        return label;
-    }
+	public String func_200300_c() {
+		return label;
+	}
 
-    public abstract ItemStack func_78016_d();
+	public abstract ItemStack func_78016_d();
 
-    public boolean hasSearchBar() {
-        return false;
-    }
+	public boolean hasSearchBar() {
+		return false;
+	}
 }

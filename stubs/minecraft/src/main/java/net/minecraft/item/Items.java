@@ -2,5 +2,5 @@
 package net.minecraft.item;
 
 public class Items {
-    public static final Item field_151110_aK = new Item(new Item.Properties().func_200917_a(16)).setRegistryName("egg");
+	public static final Item field_151110_aK = new Item(new Item.Properties().func_200917_a(16)).setRegistryName("egg");
 }

@@ -5,18 +5,18 @@ import net.minecraft.command.Commands;
 import net.minecraft.world.server.ServerWorld;
 
 public class MinecraftServer {
-    private final Commands commands = new Commands();
-    private final ServerWorld overworld;
+	private final Commands commands = new Commands();
+	private final ServerWorld overworld;
 
-    public MinecraftServer(ServerWorld overworld) {
-        this.overworld = overworld;
-    }
+	public MinecraftServer(ServerWorld overworld) {
+		this.overworld = overworld;
+	}
 
-    public Commands func_195571_aL() {
-        return commands;
-    }
+	public Commands func_195571_aL() {
+		return commands;
+	}
 
-    public ServerWorld getOverworld() {
-        return overworld;
-    }
+	public ServerWorld getOverworld() {
+		return overworld;
+	}
 }

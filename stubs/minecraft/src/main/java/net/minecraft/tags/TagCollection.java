@@ -7,13 +7,13 @@ import java.util.Map;
 import net.minecraft.util.ResourceLocation;
 
 public class TagCollection<T> {
-    private final Map<ResourceLocation, Tag<T>> tags = new HashMap<>();
+	private final Map<ResourceLocation, Tag<T>> tags = new HashMap<>();
 
-    public Tag<T> func_199910_a(ResourceLocation name) {
-        return tags.get(name);
-    }
+	public Tag<T> func_199910_a(ResourceLocation name) {
+		return tags.get(name);
+	}
 
-    public void put(ResourceLocation name, Tag<T> tag) {
-        tags.put(name, tag);
-    }
+	public void put(ResourceLocation name, Tag<T> tag) {
+		tags.put(name, tag);
+	}
 }

@@ -9,34 +9,33 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 
 public abstract class TileEntity {
-    protected World field_145850_b;
-    protected BlockPos field_174879_c = BlockPos.field_177992_a;
-    private final TileEntityType<?> type;
-    private final CompoundNBT tileData = new CompoundNBT();
+	protected World field_145850_b;
+	protected BlockPos field_174879_c = BlockPos.field_177992_a;
+	private final TileEntityType<?> type;
+	private final CompoundNBT tileData = new CompoundNBT();
 
-    public TileEntity(TileEntityType<?> type) {
-        this.type = type;
-    }
+	public TileEntity(TileEntityType<?> type) {
+		this.type = type;
+	}
 
-    public void func_226984_a_(World world, BlockPos pos) {
-        field_145850_b = world;
-        field_174879_c = pos;
-    }
+	public void func_226984_a_(World world, BlockPos pos) {
+		field_145850_b = world;
+		field_174879_c = pos;
+	}
 
-    public World func_145831_w() {
-        return field_145850_b;
-    }
+	public World func_145831_w() {
+		return field_145850_b;
+	}
 
-    public BlockPos func_174877_v() {
-        return field_174879_c;
-    }
+	public BlockPos func_174877_v() {
+		return field_174879_c;
+	}
 
-    public CompoundNBT getTileData() {
-        return tileData;
-    }
+	public CompoundNBT getTileData() {
+		return tileData;
+	}
 
-    /** None here: a tile entity that offers a capability overrides this. */
-    public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
-        return LazyOptional.empty();
-    }
+	public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
+		return LazyOptional.empty();
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's tile entity type.
+// Stand-in for Minecraft's tile entity type: a registry entry.
 package net.minecraft.tileentity;
 
 import java.util.function.Supplier;
@@ -7,29 +7,13 @@ import net.minecraft.block.Block;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class TileEntityType<T extends TileEntity> extends ForgeRegistryEntry<TileEntityType<?>> {
-    private final Supplier<? extends T> factory;
+	public static class Builder<T extends TileEntity> {
+		public static <T extends TileEntity> Builder<T> func_223042_a(Supplier<? extends T> factory, Block... blocks) {
+			return new Builder<>();
+		}
 
-    public TileEntityType(Supplier<? extends T> factory) {
-        this.factory = factory;
-    }
-
-    public T func_200968_a() {
-        return factory.get();
-    }
-
-    public static class Builder<T extends TileEntity> {
-        private final Supplier<? extends T> factory;
-
-        private Builder(Supplier<? extends T> factory) {
-            this.factory = factory;
-        }
-
-        public static <T extends TileEntity> Builder<T> func_223042_a(Supplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory);
-        }
-
-        public TileEntityType<T> func_206865_a(Object dataFixerType) {
-            return new TileEntityType<>(factory);
-        }
-    }
+		public TileEntityType<T> func_206865_a(Object dataFixerType) {
+			return new TileEntityType<>();
+		}
+	}
 }

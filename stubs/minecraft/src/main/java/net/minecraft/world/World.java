@@ -16,82 +16,81 @@ import net.minecraft.world.dimension.Dimension;
 import net.minecraft.world.dimension.DimensionType;
 
 public abstract class World implements IWorld {
-    protected final Map<ChunkPos, Chunk> chunks = new LinkedHashMap<>();
-    private final Dimension dimension = new Dimension(this, DimensionType.field_223227_a_);
+	protected final Map<ChunkPos, Chunk> chunks = new LinkedHashMap<>();
+	private final Dimension dimension = new Dimension(this, DimensionType.field_223227_a_);
 
-    public Chunk getChunk(BlockPos pos) {
-        return chunks.get(new ChunkPos(pos));
-    }
+	public Chunk getChunk(BlockPos pos) {
+		return chunks.get(new ChunkPos(pos));
+	}
 
-    public Iterable<Chunk> getLoadedChunks() {
-        return new ArrayList<>(chunks.values());
-    }
+	public Iterable<Chunk> getLoadedChunks() {
+		return new ArrayList<>(chunks.values());
+	}
 
-    @Override
-    public BlockState func_180495_p(BlockPos pos) {
-        Chunk chunk = getChunk(pos);
-        return chunk == null ? null : chunk.getBlockState(pos);
-    }
+	@Override
+	public BlockState func_180495_p(BlockPos pos) {
+		Chunk chunk = getChunk(pos);
+		return chunk == null ? null : chunk.getBlockState(pos);
+	}
 
-    @Override
-    public TileEntity func_175625_s(BlockPos pos) {
-        Chunk chunk = getChunk(pos);
-        return chunk == null ? null : chunk.getTileEntity(pos);
-    }
+	@Override
+	public TileEntity func_175625_s(BlockPos pos) {
+		Chunk chunk = getChunk(pos);
+		return chunk == null ? null : chunk.getTileEntity(pos);
+	}
 
-    @Override
-    public boolean func_180501_a(BlockPos pos, BlockState state, int flags) {
-        Chunk chunk = getChunk(pos);
-        return chunk != null && chunk.setBlockState(pos, state);
-    }
+	@Override
+	public boolean func_180501_a(BlockPos pos, BlockState state, int flags) {
+		Chunk chunk = getChunk(pos);
+		return chunk != null && chunk.setBlockState(pos, state);
+	}
 
-    public boolean func_175656_a(BlockPos pos, BlockState state) {
-        return func_180501_a(pos, state, 3);
-    }
+	public boolean func_175656_a(BlockPos pos, BlockState state) {
+		return func_180501_a(pos, state, 3);
+	}
 
-    @Override
-    public boolean func_175623_d(BlockPos pos) {
-        BlockState state = func_180495_p(pos);
-        return state == null || state.func_177230_c().getRegistryName().toString().equals("minecraft:air");
-    }
+	@Override
+	public boolean func_175623_d(BlockPos pos) {
+		BlockState state = func_180495_p(pos);
+		return state == null || state.func_177230_c().getRegistryName().toString().equals("minecraft:air");
+	}
 
-    @Override
-    public boolean func_175667_e(BlockPos pos) {
-        return getChunk(pos) != null;
-    }
+	@Override
+	public boolean func_175667_e(BlockPos pos) {
+		return getChunk(pos) != null;
+	}
 
-    @Override
-    public boolean func_217354_b(int chunkX, int chunkZ) {
-        return chunks.containsKey(new ChunkPos(chunkX, chunkZ));
-    }
+	@Override
+	public boolean func_217354_b(int chunkX, int chunkZ) {
+		return chunks.containsKey(new ChunkPos(chunkX, chunkZ));
+	}
 
-    @Override
-    public boolean func_201670_d() {
-        return false;
-    }
+	@Override
+	public boolean func_201670_d() {
+		return false;
+	}
 
-    @Override
-    public Dimension func_201675_m() {
-        return dimension;
-    }
+	@Override
+	public Dimension func_201675_m() {
+		return dimension;
+	}
 
-    @Override
-    public Biome func_226691_t_(BlockPos pos) {
-        Chunk chunk = getChunk(pos);
-        return chunk == null ? null : chunk.getBiome();
-    }
+	@Override
+	public Biome func_226691_t_(BlockPos pos) {
+		Chunk chunk = getChunk(pos);
+		return chunk == null ? null : chunk.getBiome();
+	}
 
-    public void func_184138_a(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
+	public void func_184138_a(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+	}
 
-    /** One game tick: every ticking tile entity ticks. */
-    public void tick() {
-        for (Chunk chunk : getLoadedChunks()) {
-            for (TileEntity tile : new ArrayList<>(chunk.getTileEntities())) {
-                if (tile instanceof ITickableTileEntity) {
-                    ((ITickableTileEntity) tile).func_73660_a();
-                }
-            }
-        }
-    }
+	public void tick() {
+		for (Chunk chunk : getLoadedChunks()) {
+			for (TileEntity tile : new ArrayList<>(chunk.getTileEntities())) {
+				if (tile instanceof ITickableTileEntity) {
+					((ITickableTileEntity) tile).func_73660_a();
+				}
+			}
+		}
+	}
 }

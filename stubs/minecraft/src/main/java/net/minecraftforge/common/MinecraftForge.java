@@ -5,6 +5,5 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class MinecraftForge {
-    /** Made anew by the launcher at each start. */
-    public static IEventBus EVENT_BUS = new EventBus();
+	public static IEventBus EVENT_BUS = new EventBus();
 }

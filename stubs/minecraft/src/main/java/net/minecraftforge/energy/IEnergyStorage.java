@@ -2,9 +2,9 @@
 package net.minecraftforge.energy;
 
 public interface IEnergyStorage {
-    int receiveEnergy(int maxReceive, boolean simulate);
+	int receiveEnergy(int maxReceive, boolean simulate);
 
-    int extractEnergy(int maxExtract, boolean simulate);
+	int extractEnergy(int maxExtract, boolean simulate);
 
-    int getEnergyStored();
+	int getEnergyStored();
 }

@@ -2,23 +2,24 @@
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.GenericEvent;
-import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class RegistryEvent<T> extends GenericEvent<T> {
-    RegistryEvent(Class<T> type) {
-        super(type);
-    }
+	RegistryEvent(Class<T> type) {
+		super(type);
+	}
 
-    public static class Register<T> extends RegistryEvent<T> {
-        private final IForgeRegistry<T> registry;
+	public static class Register<T extends ForgeRegistryEntry<T>> extends RegistryEvent<T> {
+		private final ForgeRegistry<T> registry;
 
-        public Register(Class<T> type, IForgeRegistry<T> registry) {
-            super(type);
-            this.registry = registry;
-        }
+		public Register(Class<T> type, ForgeRegistry<T> registry) {
+			super(type);
+			this.registry = registry;
+		}
 
-        public IForgeRegistry<T> getRegistry() {
-            return registry;
-        }
-    }
+		public ForgeRegistry<T> getRegistry() {
+			return registry;
+		}
+	}
 }

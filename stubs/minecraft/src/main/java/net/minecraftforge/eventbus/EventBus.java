@@ -14,50 +14,45 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private final List<Object[]> listeners = new ArrayList<>();
+	private final List<Object[]> listeners = new ArrayList<>();
 
-    @Override
-    public void register(Object target) {
-        boolean statics = target instanceof Class;
-        Class<?> type = statics ? (Class<?>) target : target.getClass();
-        for (Class<?> owner = type; owner != null; owner = statics ? null : owner.getSuperclass()) {
-            for (Method method : owner.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
-                        && Modifier.isStatic(method.getModifiers()) == statics) {
-                    method.setAccessible(true);
-                    listeners.add(new Object[] {statics ? null : target, method});
-                }
-            }
-        }
-    }
+	@Override
+	public void register(Object target) {
+		boolean statics = target instanceof Class;
+		Class<?> type = statics ? (Class<?>) target : target.getClass();
+		for (Class<?> owner = type; owner != null; owner = statics ? null : owner.getSuperclass()) {
+			for (Method method : owner.getDeclaredMethods()) {
+				if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
+						&& Modifier.isStatic(method.getModifiers()) == statics) {
+					method.setAccessible(true);
+					listeners.add(new Object[] {statics ? null : target, method});
+				}
+			}
+		}
+	}
 
-    @Override
-    public boolean post(Event event) {
-        for (Object[] listener : new ArrayList<>(listeners)) {
-            Method method = (Method) listener[1];
-            if (method.getParameterTypes()[0].isInstance(event) && hears(method, event)) {
-                try {
-                    method.invoke(listener[0], event);
-                } catch (ReflectiveOperationException e) {
-                    throw new RuntimeException("Listener " + method + " failed", e.getCause() != null ? e.getCause() : e);
-                }
-            }
-        }
-        return false;
-    }
+	@Override
+	public boolean post(Event event) {
+		for (Object[] listener : new ArrayList<>(listeners)) {
+			Method method = (Method) listener[1];
+			if (method.getParameterTypes()[0].isInstance(event) && hears(method, event)) {
+				try {
+					method.invoke(listener[0], event);
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException("Listener " + method + " failed", e.getCause() != null ? e.getCause() : e);
+				}
+			}
+		}
+		return false;
+	}
 
-    private static boolean hears(Method method, Event event) {
-        if (!(event instanceof GenericEvent)) {
-            return true;
-        }
-        Type param = method.getGenericParameterTypes()[0];
-        if (!(param instanceof ParameterizedType)) {
-            return true;
-        }
-        Type arg = ((ParameterizedType) param).getActualTypeArguments()[0];
-        if (arg instanceof ParameterizedType) {
-            arg = ((ParameterizedType) arg).getRawType();
-        }
-        return arg == ((GenericEvent<?>) event).getGenericType();
-    }
+	/** A generic event is heard by the listeners of its type only. */
+	private static boolean hears(Method method, Event event) {
+		Type param = method.getGenericParameterTypes()[0];
+		if (!(event instanceof GenericEvent) || !(param instanceof ParameterizedType)) {
+			return true;
+		}
+		Type arg = ((ParameterizedType) param).getActualTypeArguments()[0];
+		return (arg instanceof ParameterizedType ? ((ParameterizedType) arg).getRawType() : arg) == ((GenericEvent<?>) event).getGenericType();
+	}
 }

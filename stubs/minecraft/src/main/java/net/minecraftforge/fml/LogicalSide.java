@@ -2,9 +2,9 @@
 package net.minecraftforge.fml;
 
 public enum LogicalSide {
-    CLIENT, SERVER;
+	CLIENT, SERVER;
 
-    public boolean isServer() {
-        return this == SERVER;
-    }
+	public boolean isServer() {
+		return this == SERVER;
+	}
 }

@@ -7,14 +7,14 @@ import java.util.List;
 import net.minecraftforge.forgespi.language.ModFileScanData;
 
 public class ModList {
-    private static final ModList INSTANCE = new ModList();
-    private final List<ModFileScanData> scanData = new ArrayList<>();
+	private static final ModList INSTANCE = new ModList();
+	private final List<ModFileScanData> scanData = new ArrayList<>();
 
-    public static ModList get() {
-        return INSTANCE;
-    }
+	public static ModList get() {
+		return INSTANCE;
+	}
 
-    public List<ModFileScanData> getAllScanData() {
-        return scanData;
-    }
+	public List<ModFileScanData> getAllScanData() {
+		return scanData;
+	}
 }

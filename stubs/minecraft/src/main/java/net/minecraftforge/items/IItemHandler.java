@@ -4,5 +4,5 @@ package net.minecraftforge.items;
 import net.minecraft.item.ItemStack;
 
 public interface IItemHandler {
-    ItemStack getStackInSlot(int slot);
+	ItemStack getStackInSlot(int slot);
 }

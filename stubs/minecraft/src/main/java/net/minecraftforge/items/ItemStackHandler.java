@@ -6,20 +6,20 @@ import java.util.Arrays;
 import net.minecraft.item.ItemStack;
 
 public class ItemStackHandler implements IItemHandlerModifiable {
-    private final ItemStack[] stacks;
+	private final ItemStack[] stacks;
 
-    public ItemStackHandler(int size) {
-        stacks = new ItemStack[size];
-        Arrays.fill(stacks, ItemStack.field_190927_a);
-    }
+	public ItemStackHandler(int size) {
+		stacks = new ItemStack[size];
+		Arrays.fill(stacks, ItemStack.field_190927_a);
+	}
 
-    @Override
-    public ItemStack getStackInSlot(int slot) {
-        return stacks[slot];
-    }
+	@Override
+	public ItemStack getStackInSlot(int slot) {
+		return stacks[slot];
+	}
 
-    @Override
-    public void setStackInSlot(int slot, ItemStack stack) {
-        stacks[slot] = stack;
-    }
+	@Override
+	public void setStackInSlot(int slot, ItemStack stack) {
+		stacks[slot] = stack;
+	}
 }

@@ -5,17 +5,17 @@ import net.minecraft.inventory.container.Slot;
 import net.minecraft.item.ItemStack;
 
 public class SlotItemHandler extends Slot {
-    private final IItemHandler itemHandler;
-    private final int index;
+	private final IItemHandler itemHandler;
+	private final int index;
 
-    public SlotItemHandler(IItemHandler itemHandler, int index, int xPosition, int yPosition) {
-        super(xPosition, yPosition);
-        this.itemHandler = itemHandler;
-        this.index = index;
-    }
+	public SlotItemHandler(IItemHandler itemHandler, int index, int xPosition, int yPosition) {
+		super(xPosition, yPosition);
+		this.itemHandler = itemHandler;
+		this.index = index;
+	}
 
-    @Override
-    public ItemStack func_75211_c() {
-        return itemHandler.getStackInSlot(index);
-    }
+	@Override
+	public ItemStack func_75211_c() {
+		return itemHandler.getStackInSlot(index);
+	}
 }

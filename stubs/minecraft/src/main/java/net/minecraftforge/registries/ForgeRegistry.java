@@ -8,35 +8,34 @@ import java.util.Map;
 
 import net.minecraft.util.ResourceLocation;
 
-public class ForgeRegistry<V extends ForgeRegistryEntry<V>> implements IForgeRegistry<V> {
-    private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
+public class ForgeRegistry<V extends ForgeRegistryEntry<V>> implements Iterable<V> {
+	private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
 
-    @Override
-    public void register(V value) {
-        entries.put(value.getRegistryName(), value);
-    }
+	public void register(V value) {
+		entries.put(value.getRegistryName(), value);
+	}
 
-    @Override
-    public V getValue(ResourceLocation key) {
-        return entries.get(key);
-    }
+	@SuppressWarnings("unchecked")
+	public void registerAll(V... values) {
+		for (V value : values) {
+			register(value);
+		}
+	}
 
-    @Override
-    public boolean containsKey(ResourceLocation key) {
-        return entries.containsKey(key);
-    }
+	public V getValue(ResourceLocation key) {
+		return entries.get(key);
+	}
 
-    @Override
-    public Collection<V> getValues() {
-        return entries.values();
-    }
+	public Collection<V> getValues() {
+		return entries.values();
+	}
 
-    @Override
-    public Iterator<V> iterator() {
-        return entries.values().iterator();
-    }
+	@Override
+	public Iterator<V> iterator() {
+		return entries.values().iterator();
+	}
 
-    public void clear() {
-        entries.clear();
-    }
+	public void clear() {
+		entries.clear();
+	}
 }

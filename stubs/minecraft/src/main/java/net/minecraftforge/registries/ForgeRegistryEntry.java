@@ -4,15 +4,15 @@ package net.minecraftforge.registries;
 import net.minecraft.util.ResourceLocation;
 
 public abstract class ForgeRegistryEntry<V> {
-    private ResourceLocation registryName;
+	private ResourceLocation registryName;
 
-    @SuppressWarnings("unchecked")
-    public final V setRegistryName(String name) {
-        registryName = new ResourceLocation(name);
-        return (V) this;
-    }
+	@SuppressWarnings("unchecked")
+	public final V setRegistryName(String name) {
+		registryName = new ResourceLocation(name);
+		return (V) this;
+	}
 
-    public final ResourceLocation getRegistryName() {
-        return registryName;
-    }
+	public final ResourceLocation getRegistryName() {
+		return registryName;
+	}
 }

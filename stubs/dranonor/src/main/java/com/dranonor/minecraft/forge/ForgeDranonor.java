@@ -4,7 +4,7 @@ package com.dranonor.minecraft.forge;
 import org.apache.logging.log4j.LogManager;
 
 public final class ForgeDranonor {
-    public static void debugMsg(String message) {
-        LogManager.getLogger("dranonor").debug(message);
-    }
+	public static void debugMsg(String message) {
+		LogManager.getLogger("dranonor").debug(message);
+	}
 }

@@ -2,11 +2,11 @@
 package com.mojang.blaze3d.matrix;
 
 public class MatrixStack {
-    public double x;
-    public double y;
+	public double x;
+	public double y;
 
-    public void func_227861_a_(double x, double y, double z) {
-        this.x += x;
-        this.y += y;
-    }
+	public void func_227861_a_(double x, double y, double z) {
+		this.x += x;
+		this.y += y;
+	}
 }

@@ -2,15 +2,15 @@
 package com.mojang.blaze3d.systems;
 
 public class RenderSystem {
-    public static void color4f(float red, float green, float blue, float alpha) {
-    }
+	public static void color4f(float red, float green, float blue, float alpha) {
+	}
 
-    public static void enableBlend() {
-    }
+	public static void enableBlend() {
+	}
 
-    public static void defaultBlendFunc() {
-    }
+	public static void defaultBlendFunc() {
+	}
 
-    public static void disableBlend() {
-    }
+	public static void disableBlend() {
+	}
 }

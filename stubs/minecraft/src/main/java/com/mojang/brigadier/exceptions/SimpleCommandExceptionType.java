@@ -4,14 +4,14 @@ package com.mojang.brigadier.exceptions;
 import net.minecraft.util.text.ITextComponent;
 
 public class SimpleCommandExceptionType {
-    private final ITextComponent message;
+	private final ITextComponent message;
 
-    public SimpleCommandExceptionType(ITextComponent message) {
-        this.message = message;
-    }
+	public SimpleCommandExceptionType(ITextComponent message) {
+		this.message = message;
+	}
 
-    @Override
-    public String toString() {
-        return message.getString();
-    }
+	@Override
+	public String toString() {
+		return message.getString();
+	}
 }

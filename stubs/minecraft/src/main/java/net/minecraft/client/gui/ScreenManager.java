@@ -12,22 +12,21 @@ import net.minecraft.inventory.container.ContainerType;
 import net.minecraft.util.text.ITextComponent;
 
 public class ScreenManager {
-    private static final Map<ContainerType<?>, IScreenFactory<?, ?>> FACTORIES = new HashMap<>();
+	private static final Map<ContainerType<?>, IScreenFactory<?, ?>> FACTORIES = new HashMap<>();
 
-    public static <M extends Container, U extends Screen> void func_216911_a(ContainerType<? extends M> type, IScreenFactory<M, U> factory) {
-        FACTORIES.put(type, factory);
-    }
+	public static <M extends Container, U extends Screen> void func_216911_a(ContainerType<? extends M> type, IScreenFactory<M, U> factory) {
+		FACTORIES.put(type, factory);
+	}
 
-    /** Shows the container's screen, if its type has one. */
-    @SuppressWarnings("unchecked")
-    public static void open(Container container, PlayerInventory inventory, ITextComponent title) {
-        IScreenFactory<Container, ?> factory = (IScreenFactory<Container, ?>) FACTORIES.get(container.func_216957_a());
-        if (factory != null) {
-            Minecraft.func_71410_x().func_147108_a(factory.create(container, inventory, title));
-        }
-    }
+	@SuppressWarnings("unchecked")
+	public static void open(Container container, PlayerInventory inventory, ITextComponent title) {
+		IScreenFactory<Container, ?> factory = (IScreenFactory<Container, ?>) FACTORIES.get(container.func_216957_a());
+		if (factory != null) {
+			Minecraft.func_71410_x().func_147108_a(factory.create(container, inventory, title));
+		}
+	}
 
-    public interface IScreenFactory<T extends Container, U extends Screen> {
-        U create(T container, PlayerInventory inventory, ITextComponent title);
-    }
+	public interface IScreenFactory<T extends Container, U extends Screen> {
+		U create(T container, PlayerInventory inventory, ITextComponent title);
+	}
 }

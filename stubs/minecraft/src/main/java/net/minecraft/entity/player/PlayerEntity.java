@@ -7,19 +7,18 @@ import net.minecraft.inventory.container.INamedContainerProvider;
 import net.minecraft.world.World;
 
 public class PlayerEntity {
-    public final World field_70170_p;
-    public final PlayerInventory field_71071_by = new PlayerInventory(this);
+	public final World field_70170_p;
+	public final PlayerInventory field_71071_by = new PlayerInventory(this);
 
-    public PlayerEntity(World world) {
-        field_70170_p = world;
-    }
+	public PlayerEntity(World world) {
+		field_70170_p = world;
+	}
 
-    /** Opens the container, and its screen. */
-    public void func_213829_a(INamedContainerProvider provider) {
-        ScreenManager.open(provider.createMenu(1, field_71071_by, this), field_71071_by, provider.func_145748_c_());
-    }
+	public void func_213829_a(INamedContainerProvider provider) {
+		ScreenManager.open(provider.createMenu(1, field_71071_by, this), field_71071_by, provider.func_145748_c_());
+	}
 
-    public void func_71053_j() {
-        Minecraft.func_71410_x().func_147108_a(null);
-    }
+	public void func_71053_j() {
+		Minecraft.func_71410_x().func_147108_a(null);
+	}
 }

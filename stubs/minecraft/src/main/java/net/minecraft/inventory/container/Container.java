@@ -5,19 +5,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Container {
-    public final List<Slot> field_75151_b = new ArrayList<>();
-    private final ContainerType<?> type;
+	public final List<Slot> field_75151_b = new ArrayList<>();
+	private final ContainerType<?> type;
 
-    protected Container(ContainerType<?> type, int id) {
-        this.type = type;
-    }
+	protected Container(ContainerType<?> type, int id) {
+		this.type = type;
+	}
 
-    public ContainerType<?> func_216957_a() {
-        return type;
-    }
+	public ContainerType<?> func_216957_a() {
+		return type;
+	}
 
-    protected Slot func_75146_a(Slot slot) {
-        field_75151_b.add(slot);
-        return slot;
-    }
+	protected Slot func_75146_a(Slot slot) {
+		field_75151_b.add(slot);
+		return slot;
+	}
 }

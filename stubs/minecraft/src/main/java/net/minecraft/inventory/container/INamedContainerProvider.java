@@ -6,7 +6,7 @@ import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.util.text.ITextComponent;
 
 public interface INamedContainerProvider {
-    ITextComponent func_145748_c_();
+	ITextComponent func_145748_c_();
 
-    Container createMenu(int id, PlayerInventory inventory, PlayerEntity player);
+	Container createMenu(int id, PlayerInventory inventory, PlayerEntity player);
 }

@@ -4,13 +4,13 @@ package net.minecraft.inventory.container;
 import net.minecraft.item.ItemStack;
 
 public abstract class Slot {
-    public final int field_75223_e;
-    public final int field_75221_f;
+	public final int field_75223_e;
+	public final int field_75221_f;
 
-    protected Slot(int xPosition, int yPosition) {
-        field_75223_e = xPosition;
-        field_75221_f = yPosition;
-    }
+	protected Slot(int xPosition, int yPosition) {
+		field_75223_e = xPosition;
+		field_75221_f = yPosition;
+	}
 
-    public abstract ItemStack func_75211_c();
+	public abstract ItemStack func_75211_c();
 }

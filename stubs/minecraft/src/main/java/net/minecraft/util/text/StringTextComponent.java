@@ -2,14 +2,14 @@
 package net.minecraft.util.text;
 
 public class StringTextComponent implements ITextComponent {
-    private final String text;
+	private final String text;
 
-    public StringTextComponent(String text) {
-        this.text = text;
-    }
+	public StringTextComponent(String text) {
+		this.text = text;
+	}
 
-    @Override
-    public String getString() {
-        return text;
-    }
+	@Override
+	public String getString() {
+		return text;
+	}
 }

@@ -11,19 +11,14 @@ import net.minecraft.world.gen.feature.ConfiguredFeature;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class Biome extends ForgeRegistryEntry<Biome> {
-    private final Map<GenerationStage.Decoration, List<ConfiguredFeature<?, ?>>> features =
-            new EnumMap<>(GenerationStage.Decoration.class);
+	private final Map<GenerationStage.Decoration, List<ConfiguredFeature<?, ?>>> features =
+			new EnumMap<>(GenerationStage.Decoration.class);
 
-    public void func_203611_a(GenerationStage.Decoration stage, ConfiguredFeature<?, ?> feature) {
-        func_203607_a(stage).add(feature);
-    }
+	public void func_203611_a(GenerationStage.Decoration stage, ConfiguredFeature<?, ?> feature) {
+		func_203607_a(stage).add(feature);
+	}
 
-    public List<ConfiguredFeature<?, ?>> func_203607_a(GenerationStage.Decoration stage) {
-        return features.computeIfAbsent(stage, key -> new ArrayList<>());
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(getRegistryName());
-    }
+	public List<ConfiguredFeature<?, ?>> func_203607_a(GenerationStage.Decoration stage) {
+		return features.computeIfAbsent(stage, key -> new ArrayList<>());
+	}
 }

@@ -13,68 +13,66 @@ import net.minecraft.world.World;
 import net.minecraft.world.biome.Biome;
 
 public class Chunk {
-    private final World world;
-    private final ChunkPos pos;
-    private final Biome biome;
-    private final BlockState[] blocks = new BlockState[16 * 256 * 16];
-    private final Map<BlockPos, TileEntity> tiles = new HashMap<>();
+	private final World world;
+	private final ChunkPos pos;
+	private final Biome biome;
+	private final BlockState[] blocks = new BlockState[16 * 256 * 16];
+	private final Map<BlockPos, TileEntity> tiles = new HashMap<>();
 
-    public Chunk(World world, ChunkPos pos, Biome biome, BlockState fill) {
-        this.world = world;
-        this.pos = pos;
-        this.biome = biome;
-        java.util.Arrays.fill(blocks, fill);
-    }
+	public Chunk(World world, ChunkPos pos, Biome biome, BlockState fill) {
+		this.world = world;
+		this.pos = pos;
+		this.biome = biome;
+		java.util.Arrays.fill(blocks, fill);
+	}
 
-    public ChunkPos func_76632_l() {
-        return pos;
-    }
+	public ChunkPos func_76632_l() {
+		return pos;
+	}
 
-    public World getWorld() {
-        return world;
-    }
+	public World getWorld() {
+		return world;
+	}
 
-    public Biome getBiome() {
-        return biome;
-    }
+	public Biome getBiome() {
+		return biome;
+	}
 
-    private static int index(BlockPos pos) {
-        return pos.func_177956_o() << 8 | (pos.func_177952_p() & 15) << 4 | pos.func_177958_n() & 15;
-    }
+	private static int index(BlockPos pos) {
+		return pos.func_177956_o() << 8 | (pos.func_177952_p() & 15) << 4 | pos.func_177958_n() & 15;
+	}
 
-    private static boolean inHeight(BlockPos pos) {
-        return pos.func_177956_o() >= 0 && pos.func_177956_o() < 256;
-    }
+	private static boolean inHeight(BlockPos pos) {
+		return pos.func_177956_o() >= 0 && pos.func_177956_o() < 256;
+	}
 
-    public BlockState getBlockState(BlockPos pos) {
-        return inHeight(pos) ? blocks[index(pos)] : blocks[0].func_177230_c().func_176223_P();
-    }
+	public BlockState getBlockState(BlockPos pos) {
+		return inHeight(pos) ? blocks[index(pos)] : null;
+	}
 
-    /** Sets the state and makes or drops its tile entity; false outside the world's height. */
-    public boolean setBlockState(BlockPos pos, BlockState state) {
-        if (!inHeight(pos)) {
-            return false;
-        }
-        blocks[index(pos)] = state;
-        tiles.remove(pos);
-        if (state.func_177230_c().hasTileEntity(state)) {
-            TileEntity tile = state.func_177230_c().createTileEntity(state, world);
-            tile.func_226984_a_(world, pos);
-            tiles.put(pos, tile);
-        }
-        return true;
-    }
+	public boolean setBlockState(BlockPos pos, BlockState state) {
+		if (!inHeight(pos)) {
+			return false;
+		}
+		blocks[index(pos)] = state;
+		tiles.remove(pos);
+		if (state.func_177230_c().hasTileEntity(state)) {
+			TileEntity tile = state.func_177230_c().createTileEntity(state, world);
+			tile.func_226984_a_(world, pos);
+			tiles.put(pos, tile);
+		}
+		return true;
+	}
 
-    public TileEntity getTileEntity(BlockPos pos) {
-        return tiles.get(pos);
-    }
+	public TileEntity getTileEntity(BlockPos pos) {
+		return tiles.get(pos);
+	}
 
-    public Collection<TileEntity> getTileEntities() {
-        return tiles.values();
-    }
+	public Collection<TileEntity> getTileEntities() {
+		return tiles.values();
+	}
 
-    /** The block states by index (y, z, x), for saving. */
-    public BlockState[] getBlockStates() {
-        return blocks;
-    }
+	public BlockState[] getBlockStates() {
+		return blocks;
+	}
 }

@@ -5,28 +5,28 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 public class LazyOptional<T> {
-    private final Supplier<T> supplier;
+	private final Supplier<T> supplier;
 
-    private LazyOptional(Supplier<T> supplier) {
-        this.supplier = supplier;
-    }
+	private LazyOptional(Supplier<T> supplier) {
+		this.supplier = supplier;
+	}
 
-    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
-        return new LazyOptional<>(supplier);
-    }
+	public static <T> LazyOptional<T> of(Supplier<T> supplier) {
+		return new LazyOptional<>(supplier);
+	}
 
-    public static <T> LazyOptional<T> empty() {
-        return new LazyOptional<>(null);
-    }
+	public static <T> LazyOptional<T> empty() {
+		return new LazyOptional<>(null);
+	}
 
-    @SuppressWarnings("unchecked")
-    public <X> LazyOptional<X> cast() {
-        return (LazyOptional<X>) this;
-    }
+	@SuppressWarnings("unchecked")
+	public <X> LazyOptional<X> cast() {
+		return (LazyOptional<X>) this;
+	}
 
-    public void ifPresent(Consumer<? super T> consumer) {
-        if (supplier != null) {
-            consumer.accept(supplier.get());
-        }
-    }
+	public void ifPresent(Consumer<? super T> consumer) {
+		if (supplier != null) {
+			consumer.accept(supplier.get());
+		}
+	}
 }

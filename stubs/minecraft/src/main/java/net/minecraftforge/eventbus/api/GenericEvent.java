@@ -2,13 +2,13 @@
 package net.minecraftforge.eventbus.api;
 
 public class GenericEvent<T> extends Event {
-    private final Class<T> type;
+	private final Class<T> type;
 
-    public GenericEvent(Class<T> type) {
-        this.type = type;
-    }
+	public GenericEvent(Class<T> type) {
+		this.type = type;
+	}
 
-    public Class<T> getGenericType() {
-        return type;
-    }
+	public Class<T> getGenericType() {
+		return type;
+	}
 }

@@ -5,19 +5,18 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class FMLJavaModLoadingContext {
-    private static FMLJavaModLoadingContext instance = new FMLJavaModLoadingContext();
-    private final IEventBus modEventBus = new EventBus();
+	private static FMLJavaModLoadingContext instance = new FMLJavaModLoadingContext();
+	private final IEventBus modEventBus = new EventBus();
 
-    public static FMLJavaModLoadingContext get() {
-        return instance;
-    }
+	public static FMLJavaModLoadingContext get() {
+		return instance;
+	}
 
-    /** Called by the launcher at each start. */
-    public static void reset() {
-        instance = new FMLJavaModLoadingContext();
-    }
+	public static void reset() {
+		instance = new FMLJavaModLoadingContext();
+	}
 
-    public IEventBus getModEventBus() {
-        return modEventBus;
-    }
+	public IEventBus getModEventBus() {
+		return modEventBus;
+	}
 }

@@ -5,15 +5,15 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public enum FMLPaths {
-    CONFIGDIR;
+	CONFIGDIR;
 
-    private static Path gameDir = Paths.get(".");
+	private static Path gameDir = Paths.get(".");
 
-    public static void loadAbsolutePaths(Path root) {
-        gameDir = root.toAbsolutePath();
-    }
+	public static void loadAbsolutePaths(Path root) {
+		gameDir = root.toAbsolutePath();
+	}
 
-    public Path get() {
-        return gameDir.resolve("config");
-    }
+	public Path get() {
+		return gameDir.resolve("config");
+	}
 }

@@ -4,13 +4,13 @@ package net.minecraftforge.forgespi.language;
 import java.util.List;
 
 public class ModFileScanData {
-    private final List<Class<?>> classes;
+	private final List<Class<?>> classes;
 
-    public ModFileScanData(List<Class<?>> classes) {
-        this.classes = classes;
-    }
+	public ModFileScanData(List<Class<?>> classes) {
+		this.classes = classes;
+	}
 
-    public List<Class<?>> getClasses() {
-        return classes;
-    }
+	public List<Class<?>> getClasses() {
+		return classes;
+	}
 }

@@ -27,105 +27,74 @@ import net.minecraft.world.gen.feature.IFeatureConfig;
 import net.minecraft.world.gen.feature.NoFeatureConfig;
 import net.minecraft.world.gen.placement.IPlacementConfig;
 
-/**
- * Holds the deposits loaded from their config files and generates them in new chunks, as a feature
- * of each biome.
- */
 public class Generator {
 
-    protected final ForgeMod mod;
-    protected final List<Deposit> deposits = new ArrayList<>();
+	protected final ForgeMod mod;
+	protected final List<Deposit> deposits = new ArrayList<>();
 
-    /**
-     * Gives each valid deposit its chance, one in its rarity, to generate in the chunk at pos.
-     */
-    protected final Feature<NoFeatureConfig> feature = new Feature<NoFeatureConfig>(NoFeatureConfig::func_214639_a) {
+	protected final Feature<NoFeatureConfig> feature = new Feature<NoFeatureConfig>(NoFeatureConfig::func_214639_a) {
 
-        @Override
-        public boolean func_212245_a(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random random,
-                                     BlockPos pos, NoFeatureConfig config) {
-            boolean generated = false;
-            for (Deposit deposit : getDeposits()) {
-                if (deposit.isValid() && CommonMath.Random.getDouble() * 100 < deposit.getChance().getValue()) {
-                    generated |= !deposit.generateAt(world, new ChunkPos(pos)).isEmpty();
-                }
-            }
-            return generated;
-        }
-    };
+		@Override
+		public boolean func_212245_a(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random random,
+									 BlockPos pos, NoFeatureConfig config) {
+			return deposits.stream().filter(deposit -> deposit.isValid() && CommonMath.Random.getDouble() * 100 < deposit.getChance().getValue())
+					.map(deposit -> !deposit.generateAt(world, new ChunkPos(pos)).isEmpty()).reduce(false, Boolean::logicalOr);
+		}
+	};
 
-    public Generator(ForgeMod mod) {
-        this.mod = mod;
-    }
+	public Generator(ForgeMod mod) {
+		this.mod = mod;
+	}
 
-    public Path getConfigsDir() {
-        return mod.getConfigDir().resolve("deposits");
-    }
+	public Path getConfigsDir() {
+		return mod.getConfigDir().resolve("deposits");
+	}
 
-    /**
-     * Replaces the loaded deposits with one a config file in the deposits' folder. Keys missing from
-     * a file get defaults that make the deposit invalid until they are set.
-     */
-    public void loadDeposits() {
-        deposits.clear();
-        try {
-            Files.createDirectories(getConfigsDir());
-            try (Stream<Path> files = Files.list(getConfigsDir())) {
-                for (Path file : files.filter(path -> path.toString().endsWith(".toml")).sorted().collect(Collectors.toList())) {
-                    deposits.add(new Deposit(new UnitConfig(file), Deposit.Size.ZERO, Deposit.Altitude.ZERO,
-                            Deposit.Rarity.BOUNDS.getMax(), new String[0], new String[0]));
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        mod.getLogger().info("Loaded deposits: " + deposits.stream().map(Deposit::getName).collect(Collectors.toList()));
-    }
+	/** Replaces the loaded deposits with one a config file in the deposits' folder. Keys missing from a file get defaults that make the deposit invalid until they are set. */
+	public void loadDeposits() {
+		deposits.clear();
+		try {
+			Files.createDirectories(getConfigsDir());
+			try (Stream<Path> files = Files.list(getConfigsDir())) {
+				for (Path file : files.filter(path -> path.toString().endsWith(".toml")).sorted().collect(Collectors.toList())) {
+					deposits.add(new Deposit(new UnitConfig(file), Deposit.Size.ZERO, Deposit.Altitude.ZERO,
+							Deposit.Rarity.BOUNDS.getMax(), new String[0], new String[0]));
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		mod.getLogger().info("Loaded deposits: " + deposits.stream().map(Deposit::getName).collect(Collectors.toList()));
+	}
 
-    public List<Deposit> getDeposits() {
-        return deposits;
-    }
+	public List<Deposit> getDeposits() {
+		return deposits;
+	}
 
-    public Deposit findDepositBy(String name) {
-        for (Deposit deposit : deposits) {
-            if (deposit.getName().equals(name)) {
-                return deposit;
-            }
-        }
-        return null;
-    }
+	public Deposit findDepositBy(String name) {
+		return deposits.stream().filter(deposit -> deposit.getName().equals(name)).findFirst().orElse(null);
+	}
 
-    /**
-     * A deposit of the ores tagged #forge:ores/NAME, replacing stone, with its config file written.
-     */
-    public Deposit createDeposit(Path baseDir, String name, Deposit.Size size, Deposit.Altitude altitude, int rarity) {
-        return new Deposit(new UnitConfig(UnitConfig.buildPath(baseDir, name)), size, altitude, rarity,
-                new String[] {"#forge:ores/" + name + ", 1"}, new String[] {"#forge:stone"});
-    }
+	public Deposit createDeposit(Path baseDir, String name, Deposit.Size size, Deposit.Altitude altitude, int rarity) {
+		return new Deposit(new UnitConfig(UnitConfig.buildPath(baseDir, name)), size, altitude, rarity,
+				new String[] {"#forge:ores/" + name + ", 1"}, new String[] {"#forge:stone"});
+	}
 
-    public boolean addDeposit(Deposit deposit) {
-        return findDepositBy(deposit.getName()) == null && deposits.add(deposit);
-    }
+	public boolean addDeposit(Deposit deposit) {
+		return findDepositBy(deposit.getName()) == null && deposits.add(deposit);
+	}
 
-    public boolean removeDeposit(Deposit deposit) {
-        return deposits.remove(deposit);
-    }
+	public boolean removeDeposit(Deposit deposit) {
+		return deposits.remove(deposit);
+	}
 
-    /**
-     * One of the loaded deposits' ores, or a block that GameWorld counts as ore.
-     */
-    public boolean isOreBlock(IWorld world, BlockPos pos) {
-        for (Deposit deposit : deposits) {
-            if (deposit.isOreBlock(world, pos)) {
-                return true;
-            }
-        }
-        return GameWorld.isOreBlock(world, pos);
-    }
+	public boolean isOreBlock(IWorld world, BlockPos pos) {
+		return deposits.stream().anyMatch(deposit -> deposit.isOreBlock(world, pos)) || GameWorld.isOreBlock(world, pos);
+	}
 
-    public void addToBiome(Biome biome) {
-        biome.func_203611_a(GenerationStage.Decoration.UNDERGROUND_ORES,
-                feature.func_225566_b_(IFeatureConfig.field_202429_e)
-                        .func_227228_a_(Deposit.PLACEMENT.func_227446_a_(IPlacementConfig.field_202468_e)));
-    }
+	public void addToBiome(Biome biome) {
+		biome.func_203611_a(GenerationStage.Decoration.UNDERGROUND_ORES,
+				feature.func_225566_b_(IFeatureConfig.field_202429_e)
+						.func_227228_a_(Deposit.PLACEMENT.func_227446_a_(IPlacementConfig.field_202468_e)));
+	}
 }

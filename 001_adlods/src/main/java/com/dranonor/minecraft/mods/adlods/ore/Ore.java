@@ -3,32 +3,26 @@ package com.dranonor.minecraft.mods.adlods.ore;
 import com.dranonor.common.CommonCollect;
 import com.dranonor.minecraft.forge.units.UnitId;
 
-/**
- * One ore of a deposit: a block or block tag, with its proportion among the deposit's ores.
- */
 public class Ore implements CommonCollect.Weighted {
 
-    protected final UnitId id;
-    protected final int proportion;
+	protected final UnitId id;
+	protected final int proportion;
 
-    public Ore(UnitId id, int proportion) {
-        this.id = id;
-        this.proportion = proportion;
-    }
+	public Ore(UnitId id, int proportion) {
+		this.id = id;
+		this.proportion = proportion;
+	}
 
-    public UnitId getId() {
-        return id;
-    }
+	public UnitId getId() {
+		return id;
+	}
 
-    /**
-     * True when the id matches at least one block.
-     */
-    public boolean exists() {
-        return id.getFirstMatchedState() != null;
-    }
+	public boolean exists() {
+		return id.getFirstMatchedState() != null;
+	}
 
-    @Override
-    public int getWeight() {
-        return proportion;
-    }
+	@Override
+	public int getWeight() {
+		return proportion;
+	}
 }

@@ -10,59 +10,53 @@ import java.util.Set;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IWorld;
 
-/**
- * One connected vein grown from startPos: each position reached that passes isValidBlock is turned
- * into ore, one that passes isValidPath is only passed through, until amount blocks or no way on.
- */
+/** One connected vein grown from startPos: each position reached that passes isValidBlock is turned into ore, one that passes isValidPath is only passed through, until amount blocks or no way on. */
 public abstract class Vein {
 
-    protected final IWorld world;
-    protected final BlockPos startPos;
-    protected final int amount;
-    private int count;
+	protected final IWorld world;
+	protected final BlockPos startPos;
+	protected final int amount;
+	private int count;
 
-    public Vein(IWorld world, BlockPos startPos, int amount) {
-        this.world = world;
-        this.startPos = startPos;
-        this.amount = amount;
-    }
+	public Vein(IWorld world, BlockPos startPos, int amount) {
+		this.world = world;
+		this.startPos = startPos;
+		this.amount = amount;
+	}
 
-    public abstract boolean replaceWithOre(BlockPos pos);
+	public abstract boolean replaceWithOre(BlockPos pos);
 
-    protected abstract boolean isValidPath(BlockPos pos);
+	protected abstract boolean isValidPath(BlockPos pos);
 
-    protected abstract boolean isValidBlock(BlockPos pos);
+	protected abstract boolean isValidBlock(BlockPos pos);
 
-    /**
-     * Grows from a random position of the edge each step, so the vein comes out as a lump.
-     */
-    public Vein generate() {
-        List<BlockPos> edge = new ArrayList<>();
-        Set<BlockPos> reached = new HashSet<>();
-        edge.add(startPos);
-        reached.add(startPos);
-        while (count < amount && !edge.isEmpty()) {
-            int index = CommonMath.Random.between(0, edge.size() - 1);
-            BlockPos pos = edge.get(index);
-            edge.set(index, edge.get(edge.size() - 1));
-            edge.remove(edge.size() - 1);
-            boolean placed = isValidBlock(pos) && replaceWithOre(pos);
-            if (placed) {
-                count++;
-            }
-            if (placed || isValidPath(pos)) {
-                for (BlockPos next : new BlockPos[] {pos.func_177982_a(1, 0, 0), pos.func_177982_a(-1, 0, 0),
-                        pos.func_177982_a(0, 1, 0), pos.func_177982_a(0, -1, 0), pos.func_177982_a(0, 0, 1), pos.func_177982_a(0, 0, -1)}) {
-                    if (reached.add(next)) {
-                        edge.add(next);
-                    }
-                }
-            }
-        }
-        return this;
-    }
+	public Vein generate() {
+		List<BlockPos> edge = new ArrayList<>();
+		Set<BlockPos> reached = new HashSet<>();
+		edge.add(startPos);
+		reached.add(startPos);
+		while (count < amount && !edge.isEmpty()) {
+			int index = CommonMath.Random.between(0, edge.size() - 1);
+			BlockPos pos = edge.get(index);
+			edge.set(index, edge.get(edge.size() - 1));
+			edge.remove(edge.size() - 1);
+			boolean placed = isValidBlock(pos) && replaceWithOre(pos);
+			if (placed) {
+				count++;
+			}
+			if (placed || isValidPath(pos)) {
+				for (BlockPos next : new BlockPos[] {pos.func_177982_a(1, 0, 0), pos.func_177982_a(-1, 0, 0),
+						pos.func_177982_a(0, 1, 0), pos.func_177982_a(0, -1, 0), pos.func_177982_a(0, 0, 1), pos.func_177982_a(0, 0, -1)}) {
+					if (reached.add(next)) {
+						edge.add(next);
+					}
+				}
+			}
+		}
+		return this;
+	}
 
-    public int getCount() {
-        return count;
-    }
+	public int getCount() {
+		return count;
+	}
 }

@@ -9,11 +9,11 @@ import java.util.Set;
 import net.minecraft.block.BlockState;
 
 public final class BlockStatesSet {
-    public static Set<BlockState> parseFrom(String[] ids) {
-        Set<BlockState> states = new HashSet<>();
-        for (String id : ids) {
-            states.addAll(UnitId.from(id).getAllMatchedBlockStates());
-        }
-        return states;
-    }
+	public static Set<BlockState> parseFrom(String[] ids) {
+		Set<BlockState> states = new HashSet<>();
+		for (String id : ids) {
+			states.addAll(UnitId.from(id).getAllMatchedBlockStates());
+		}
+		return states;
+	}
 }

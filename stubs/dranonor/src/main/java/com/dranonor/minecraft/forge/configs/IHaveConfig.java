@@ -2,16 +2,15 @@
 package com.dranonor.minecraft.forge.configs;
 
 public interface IHaveConfig {
-    UnitConfig getConfig();
+	UnitConfig getConfig();
 
-    /** The category its values are kept under. */
-    default String getClassCategory() {
-        return getClass().getSimpleName();
-    }
+	default String getClassCategory() {
+		return getClass().getSimpleName();
+	}
 
-    default void saveConfig() {
-        if (getConfig() != null) {
-            getConfig().save();
-        }
-    }
+	default void saveConfig() {
+		if (getConfig() != null) {
+			getConfig().save();
+		}
+	}
 }

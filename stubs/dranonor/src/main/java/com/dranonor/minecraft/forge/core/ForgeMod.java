@@ -23,86 +23,84 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public abstract class ForgeMod {
-    private final Logger logger = LogManager.getLogger(getId());
+	private final Logger logger = LogManager.getLogger(getId());
 
-    protected ForgeMod() {
-        FMLJavaModLoadingContext.get().getModEventBus().register(this);
-        MinecraftForge.EVENT_BUS.register(this);
-        commonConfigInit(new ConfigValueBuilder());
-        clientConfigInit(new ConfigValueBuilder());
-    }
+	protected ForgeMod() {
+		FMLJavaModLoadingContext.get().getModEventBus().register(this);
+		MinecraftForge.EVENT_BUS.register(this);
+		commonConfigInit(new ConfigValueBuilder());
+		clientConfigInit(new ConfigValueBuilder());
+	}
 
-    public abstract String getId();
+	public abstract String getId();
 
-    public Logger getLogger() {
-        return logger;
-    }
+	public Logger getLogger() {
+		return logger;
+	}
 
-    /** The mod's folder in the game's config folder. */
-    public Path getConfigDir() {
-        return FMLPaths.CONFIGDIR.get().resolve(getId());
-    }
+	public Path getConfigDir() {
+		return FMLPaths.CONFIGDIR.get().resolve(getId());
+	}
 
-    public abstract void commonInit();
+	public abstract void commonInit();
 
-    public abstract void commonPostInit();
+	public abstract void commonPostInit();
 
-    public abstract void commonConfigInit(ConfigValueBuilder value);
+	public abstract void commonConfigInit(ConfigValueBuilder value);
 
-    public abstract void clientConfigInit(ConfigValueBuilder value);
+	public abstract void clientConfigInit(ConfigValueBuilder value);
 
-    protected abstract void serverStarting(MinecraftServer server);
+	protected abstract void serverStarting(MinecraftServer server);
 
-    public abstract void updateReloadedTags();
+	public abstract void updateReloadedTags();
 
-    public abstract void registerBlocks();
+	public abstract void registerBlocks();
 
-    public abstract void registerItems();
+	public abstract void registerItems();
 
-    public abstract void registerEntities();
+	public abstract void registerEntities();
 
-    public abstract void registerTiles();
+	public abstract void registerTiles();
 
-    public abstract void registerCommands(ServerCommand command);
+	public abstract void registerCommands(ServerCommand command);
 
-    @SubscribeEvent
-    public void onBlocksRegistry(RegistryEvent.Register<Block> event) {
-        registerBlocks();
-    }
+	@SubscribeEvent
+	public void onBlocksRegistry(RegistryEvent.Register<Block> event) {
+		registerBlocks();
+	}
 
-    @SubscribeEvent
-    public void onItemsRegistry(RegistryEvent.Register<Item> event) {
-        registerItems();
-    }
+	@SubscribeEvent
+	public void onItemsRegistry(RegistryEvent.Register<Item> event) {
+		registerItems();
+	}
 
-    @SubscribeEvent
-    public void onEntitiesRegistry(RegistryEvent.Register<EntityType<?>> event) {
-        registerEntities();
-    }
+	@SubscribeEvent
+	public void onEntitiesRegistry(RegistryEvent.Register<EntityType<?>> event) {
+		registerEntities();
+	}
 
-    @SubscribeEvent
-    public void onTilesRegistry(RegistryEvent.Register<TileEntityType<?>> event) {
-        registerTiles();
-    }
+	@SubscribeEvent
+	public void onTilesRegistry(RegistryEvent.Register<TileEntityType<?>> event) {
+		registerTiles();
+	}
 
-    @SubscribeEvent
-    public void onCommonSetup(FMLCommonSetupEvent event) {
-        commonInit();
-        commonPostInit();
-    }
+	@SubscribeEvent
+	public void onCommonSetup(FMLCommonSetupEvent event) {
+		commonInit();
+		commonPostInit();
+	}
 
-    @SubscribeEvent
-    public void onServerStarting(FMLServerStartingEvent event) {
-        serverStarting(event.getServer());
-        registerCommands(new ServerCommand(getId(), event.getServer()));
-    }
+	@SubscribeEvent
+	public void onServerStarting(FMLServerStartingEvent event) {
+		serverStarting(event.getServer());
+		registerCommands(new ServerCommand(getId(), event.getServer()));
+	}
 
-    @SubscribeEvent
-    public void onTagsUpdated(TagsUpdatedEvent event) {
-        updateReloadedTags();
-    }
+	@SubscribeEvent
+	public void onTagsUpdated(TagsUpdatedEvent event) {
+		updateReloadedTags();
+	}
 
-    /** What a mod's config values are declared with. */
-    public static class ConfigValueBuilder {
-    }
+	public static class ConfigValueBuilder {
+	}
 }

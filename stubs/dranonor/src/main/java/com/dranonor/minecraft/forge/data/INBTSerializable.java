@@ -4,11 +4,11 @@ package com.dranonor.minecraft.forge.data;
 import net.minecraft.nbt.CompoundNBT;
 
 public interface INBTSerializable<T> {
-    T readFrom(CompoundNBT compound);
+	T readFrom(CompoundNBT compound);
 
-    CompoundNBT writeTo(CompoundNBT compound);
+	CompoundNBT writeTo(CompoundNBT compound);
 
-    default String getTagName() {
-        return getClass().getSimpleName();
-    }
+	default String getTagName() {
+		return getClass().getSimpleName();
+	}
 }

@@ -5,20 +5,20 @@ import com.dranonor.minecraft.forge.configs.IHaveConfig;
 import com.dranonor.minecraft.forge.configs.UnitConfig;
 
 public class RelatedUnit implements IHaveConfig {
-    protected final UnitConfig config;
-    protected final UnitId id;
+	protected final UnitConfig config;
+	protected final UnitId id;
 
-    public RelatedUnit(UnitConfig config, UnitId id) {
-        this.config = config;
-        this.id = id;
-    }
+	public RelatedUnit(UnitConfig config, UnitId id) {
+		this.config = config;
+		this.id = id;
+	}
 
-    @Override
-    public UnitConfig getConfig() {
-        return config;
-    }
+	@Override
+	public UnitConfig getConfig() {
+		return config;
+	}
 
-    public UnitId getId() {
-        return id;
-    }
+	public UnitId getId() {
+		return id;
+	}
 }

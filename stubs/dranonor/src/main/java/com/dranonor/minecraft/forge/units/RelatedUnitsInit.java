@@ -18,43 +18,41 @@ import java.util.stream.Stream;
 import net.minecraft.block.BlockState;
 
 public abstract class RelatedUnitsInit<U extends RelatedUnit, E extends Enum<E> & IForgeEnum> {
-    private final ForgeMod mod;
-    private final Class<E> builtIn;
-    private final List<U> units = new ArrayList<>();
+	private final ForgeMod mod;
+	private final Class<E> builtIn;
+	private final List<U> units = new ArrayList<>();
 
-    public RelatedUnitsInit(ForgeMod mod, Class<E> builtIn) {
-        this.mod = mod;
-        this.builtIn = builtIn;
-    }
+	public RelatedUnitsInit(ForgeMod mod, Class<E> builtIn) {
+		this.mod = mod;
+		this.builtIn = builtIn;
+	}
 
-    public abstract U createDefaultUnitFrom(UnitConfig config, E builtIn);
+	public abstract U createDefaultUnitFrom(UnitConfig config, E builtIn);
 
-    public abstract U createCustomUnitFrom(UnitConfig config, String name);
+	public abstract U createCustomUnitFrom(UnitConfig config, String name);
 
-    /** One unit a built-in constant, from its own file in the units' folder, then one a further file there. */
-    public void onPostInit() {
-        Path dir = mod.getConfigDir().resolve(getClass().getSimpleName().toLowerCase(Locale.ROOT));
-        List<Path> known = new ArrayList<>();
-        for (E constant : builtIn.getEnumConstants()) {
-            Path path = UnitConfig.buildPath(dir, constant.name().toLowerCase(Locale.ROOT));
-            known.add(path);
-            units.add(createDefaultUnitFrom(new UnitConfig(path), constant));
-        }
-        try (Stream<Path> files = Files.list(dir)) {
-            files.filter(path -> path.toString().endsWith(".toml") && !known.contains(path)).sorted()
-                    .forEach(path -> units.add(createCustomUnitFrom(new UnitConfig(path), CommonPath.getFileNameOnly(path))));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+	public void onPostInit() {
+		Path dir = mod.getConfigDir().resolve(getClass().getSimpleName().toLowerCase(Locale.ROOT));
+		List<Path> known = new ArrayList<>();
+		for (E constant : builtIn.getEnumConstants()) {
+			Path path = UnitConfig.buildPath(dir, constant.name().toLowerCase(Locale.ROOT));
+			known.add(path);
+			units.add(createDefaultUnitFrom(new UnitConfig(path), constant));
+		}
+		try (Stream<Path> files = Files.list(dir)) {
+			files.filter(path -> path.toString().endsWith(".toml") && !known.contains(path)).sorted()
+					.forEach(path -> units.add(createCustomUnitFrom(new UnitConfig(path), CommonPath.getFileNameOnly(path))));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
 
-    /** The unit whose id matches the state, or null. */
-    public U findBy(BlockState state) {
-        for (U unit : units) {
-            if (unit.getId().getAllMatchedBlockStates().contains(state)) {
-                return unit;
-            }
-        }
-        return null;
-    }
+	public U findBy(BlockState state) {
+		for (U unit : units) {
+			if (unit.getId().getAllMatchedBlockStates().contains(state)) {
+				return unit;
+			}
+		}
+		return null;
+	}
 }

@@ -14,51 +14,50 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class UnitId {
-    private final boolean tag;
-    private final ResourceLocation location;
+	private final boolean tag;
+	private final ResourceLocation location;
 
-    private UnitId(boolean tag, ResourceLocation location) {
-        this.tag = tag;
-        this.location = location;
-    }
+	private UnitId(boolean tag, ResourceLocation location) {
+		this.tag = tag;
+		this.location = location;
+	}
 
-    public static UnitId from(String text) {
-        String id = text.trim();
-        boolean tag = id.startsWith("#");
-        id = tag ? id.substring(1).trim() : id;
-        return new UnitId(tag, id.isEmpty() ? null : new ResourceLocation(id));
-    }
+	public static UnitId from(String text) {
+		String id = text.trim();
+		boolean tag = id.startsWith("#");
+		id = tag ? id.substring(1).trim() : id;
+		return new UnitId(tag, id.isEmpty() ? null : new ResourceLocation(id));
+	}
 
-    /** A built-in constant names the block of its lower-case name, in the namespace given (or minecraft). */
-    public static UnitId from(Enum<?> constant, String namespace) {
-        return new UnitId(false, new ResourceLocation(namespace.isEmpty() ? "minecraft" : namespace,
-                constant.name().toLowerCase(Locale.ROOT)));
-    }
+	public static UnitId from(Enum<?> constant, String namespace) {
+		return new UnitId(false, new ResourceLocation(namespace.isEmpty() ? "minecraft" : namespace,
+				constant.name().toLowerCase(Locale.ROOT)));
+	}
 
-    public boolean isEmpty() {
-        return location == null;
-    }
+	public boolean isEmpty() {
+		return location == null;
+	}
 
-    public Set<BlockState> getAllMatchedBlockStates() {
-        Set<BlockState> states = new LinkedHashSet<>();
-        if (tag) {
-            Tag<Block> blocks = BlockTags.func_199896_a().func_199910_a(location);
-            if (blocks != null) {
-                blocks.func_199885_a().forEach(block -> states.add(block.func_176223_P()));
-            }
-        } else if (!isEmpty() && ForgeRegistries.BLOCKS.containsKey(location)) {
-            states.add(ForgeRegistries.BLOCKS.getValue(location).func_176223_P());
-        }
-        return Collections.unmodifiableSet(states);
-    }
+	public Set<BlockState> getAllMatchedBlockStates() {
+		Set<BlockState> states = new LinkedHashSet<>();
+		if (tag) {
+			Tag<Block> blocks = BlockTags.func_199896_a().func_199910_a(location);
+			if (blocks != null) {
+				blocks.func_199885_a().forEach(block -> states.add(block.func_176223_P()));
+			}
+		} else if (!isEmpty() && ForgeRegistries.BLOCKS.getValue(location) != null) {
+			states.add(ForgeRegistries.BLOCKS.getValue(location).func_176223_P());
+		}
+		return Collections.unmodifiableSet(states);
+	}
 
-    public BlockState getFirstMatchedState() {
-        Set<BlockState> states = getAllMatchedBlockStates();
-        return states.isEmpty() ? null : states.iterator().next();
-    }
+	public BlockState getFirstMatchedState() {
+		Set<BlockState> states = getAllMatchedBlockStates();
+		return states.isEmpty() ? null : states.iterator().next();
+	}
 
-    @Override
-    public String toString() {
-        return isEmpty() ? "" : (tag ? "#" : "") + location;
-    }
+	@Override
+	public String toString() {
+		return isEmpty() ? "" : (tag ? "#" : "") + location;
+	}
 }

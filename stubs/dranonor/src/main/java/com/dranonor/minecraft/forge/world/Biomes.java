@@ -9,8 +9,8 @@ import net.minecraft.world.biome.Biome;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Biomes {
-    public static CommonCollect.BlackWhiteList<Biome> from(UnitConfig config, String category, String comment) {
-        return UnitConfig.getBlackWhiteList(config, category, "biomes", comment,
-                name -> ForgeRegistries.BIOMES.getValue(new ResourceLocation(name)));
-    }
+	public static CommonCollect.BlackWhiteList<Biome> from(UnitConfig config, String category, String comment) {
+		return UnitConfig.getBlackWhiteList(config, category, "biomes", comment,
+				name -> ForgeRegistries.BIOMES.getValue(new ResourceLocation(name)));
+	}
 }

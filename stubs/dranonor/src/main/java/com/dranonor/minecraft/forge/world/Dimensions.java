@@ -8,8 +8,8 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.dimension.DimensionType;
 
 public final class Dimensions {
-    public static CommonCollect.BlackWhiteList<DimensionType> from(UnitConfig config, String category, String comment) {
-        return UnitConfig.getBlackWhiteList(config, category, "dimensions", comment,
-                name -> DimensionType.func_193417_a(new ResourceLocation(name)));
-    }
+	public static CommonCollect.BlackWhiteList<DimensionType> from(UnitConfig config, String category, String comment) {
+		return UnitConfig.getBlackWhiteList(config, category, "dimensions", comment,
+				name -> DimensionType.func_193417_a(new ResourceLocation(name)));
+	}
 }

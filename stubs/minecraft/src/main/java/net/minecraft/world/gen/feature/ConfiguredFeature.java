@@ -10,19 +10,19 @@ import net.minecraft.world.gen.GenerationSettings;
 import net.minecraft.world.gen.placement.ConfiguredPlacement;
 
 public class ConfiguredFeature<FC extends IFeatureConfig, F extends Feature<FC>> {
-    public final F field_222737_a;
-    public final FC field_222738_b;
+	public final F field_222737_a;
+	public final FC field_222738_b;
 
-    public ConfiguredFeature(F feature, FC config) {
-        this.field_222737_a = feature;
-        this.field_222738_b = config;
-    }
+	public ConfiguredFeature(F feature, FC config) {
+		this.field_222737_a = feature;
+		this.field_222738_b = config;
+	}
 
-    public ConfiguredFeature<?, ?> func_227228_a_(ConfiguredPlacement<?> placement) {
-        return Feature.field_214483_aA.func_225566_b_(new DecoratedFeatureConfig(this, placement));
-    }
+	public ConfiguredFeature<?, ?> func_227228_a_(ConfiguredPlacement<?> placement) {
+		return Feature.field_214483_aA.func_225566_b_(new DecoratedFeatureConfig(this, placement));
+	}
 
-    public boolean func_222734_a(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random random, BlockPos pos) {
-        return field_222737_a.func_212245_a(world, generator, random, pos, field_222738_b);
-    }
+	public boolean func_222734_a(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random random, BlockPos pos) {
+		return field_222737_a.func_212245_a(world, generator, random, pos, field_222738_b);
+	}
 }

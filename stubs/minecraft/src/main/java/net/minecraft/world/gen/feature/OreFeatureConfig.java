@@ -4,11 +4,11 @@ package net.minecraft.world.gen.feature;
 import net.minecraft.block.BlockState;
 
 public class OreFeatureConfig implements IFeatureConfig {
-    public final int field_202443_c;
-    public final BlockState field_202444_d;
+	public final int field_202443_c;
+	public final BlockState field_202444_d;
 
-    public OreFeatureConfig(BlockState state, int size) {
-        this.field_202444_d = state;
-        this.field_202443_c = size;
-    }
+	public OreFeatureConfig(BlockState state, int size) {
+		this.field_202444_d = state;
+		this.field_202443_c = size;
+	}
 }

@@ -10,18 +10,17 @@ import net.minecraft.world.gen.GenerationSettings;
 import net.minecraft.world.gen.feature.ConfiguredFeature;
 
 public class ConfiguredPlacement<DC extends IPlacementConfig> {
-    public final Placement<DC> field_215096_a;
-    public final DC field_215097_b;
+	public final Placement<DC> field_215096_a;
+	public final DC field_215097_b;
 
-    public ConfiguredPlacement(Placement<DC> decorator, DC config) {
-        this.field_215096_a = decorator;
-        this.field_215097_b = config;
-    }
+	public ConfiguredPlacement(Placement<DC> decorator, DC config) {
+		this.field_215096_a = decorator;
+		this.field_215097_b = config;
+	}
 
-    /** Places the feature at each position; true when it was placed at any. */
-    public boolean func_215093_a(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random random,
-                                 BlockPos pos, ConfiguredFeature<?, ?> feature) {
-        return field_215096_a.func_212848_a_(world, generator, random, field_215097_b, pos)
-                .map(p -> feature.func_222734_a(world, generator, random, p)).reduce(false, Boolean::logicalOr);
-    }
+	public boolean func_215093_a(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random random,
+								 BlockPos pos, ConfiguredFeature<?, ?> feature) {
+		return field_215096_a.func_212848_a_(world, generator, random, field_215097_b, pos)
+				.map(p -> feature.func_222734_a(world, generator, random, p)).reduce(false, Boolean::logicalOr);
+	}
 }
