@@ -10,25 +10,15 @@ import net.minecraftforge.common.util.LazyOptional;
 
 public abstract class TileEntity {
 	protected World field_145850_b;
-	protected BlockPos field_174879_c = BlockPos.field_177992_a;
-	private final TileEntityType<?> type;
+	protected BlockPos field_174879_c;
 	private final CompoundNBT tileData = new CompoundNBT();
 
 	public TileEntity(TileEntityType<?> type) {
-		this.type = type;
 	}
 
 	public void func_226984_a_(World world, BlockPos pos) {
 		field_145850_b = world;
 		field_174879_c = pos;
-	}
-
-	public World func_145831_w() {
-		return field_145850_b;
-	}
-
-	public BlockPos func_174877_v() {
-		return field_174879_c;
 	}
 
 	public CompoundNBT getTileData() {
