@@ -103,7 +103,7 @@ public class LodsCommandsTest {
 	@Test
 	public void depositsGenerateInNewChunksWithinTheirAltitude() throws Exception {
 		assertHas(run("lods add emerald 1 4..24 40..40", "tp 320 70 0", "lods list generated"),
-				"generated 25 chunks [minecraft:plains]", "torch=", "Chunk[20, 0])");
+				"generated 25 chunks [minecraft:plains]", "torch=", "[adlods]: \tDepositGenResult: (Name=emerald");
 		int placed = 0;
 		for (int x = 18; x <= 22; x++) {
 			int[] blocks = Launch.level(folder.getRoot(), x, 0).func_74759_k("Blocks");
