@@ -27,12 +27,7 @@ public class WorldData {
 	@Nonnull
 	public static WorldData getData(IWorld world) {
 		// Data for a world is created the first time it is asked for, so this never returns null.
-		WorldData data = DATA_MAP.get(world);
-		if (data == null) {
-			data = new WorldData();
-			DATA_MAP.put(world, data);
-		}
-		return data;
+		return DATA_MAP.computeIfAbsent(world, key -> new WorldData());
 	}
 	//
 	// </editor-fold>
