@@ -247,7 +247,7 @@ public class Deposit implements IHaveConfig {
     public DepositGenResult generateAt(IWorld world, BlockPos startPos, int amount, boolean testing) {
         // Returns a zero-size result before it is recorded in world data; testing skips the
         // dimension check.
-        if (!testing && !inAllowedDimenstion(world)) {
+        if (!testing && !inAllowedDimension(world)) {
             AdLods.getInstance().getLogger().info("Not in allowable dimension for " + getName() + " deposit");
             return new DepositGenResult(getName(), startPos, 0);
         }
@@ -389,7 +389,7 @@ public class Deposit implements IHaveConfig {
         return GameWorld.isOreBlock(world, pos);
     }
 
-    public boolean inAllowedDimenstion(IWorld world) {
+    public boolean inAllowedDimension(IWorld world) {
         // An empty list allows every dimension; same for biomes below.
         return dimensions.isEmpty() || dimensions.isAllowed(world.func_201675_m().func_186058_p());
     }
