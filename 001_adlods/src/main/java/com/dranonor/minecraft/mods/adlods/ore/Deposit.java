@@ -313,16 +313,16 @@ public class Deposit implements IHaveConfig {
         final double y2 = startPos.func_177956_o() + CommonMath.Random.between(-2, 2);
 
         for (int step = 0; step < amount; ++step) {
-            float progress = (float) step / (float) amount;
+            float progress = (float) step / amount;
             double px = x1 + (x2 - x1) * progress;
             double py = y1 + (y2 - y1) * progress;
             double pz = z1 + (z2 - z1) * progress;
             // Width is (sin(pi * progress) + 1) * spread + 1, widest at mid-segment; with amount
             // 16, spread is below 1, so the ellipsoid is under 3 blocks across.
             double spread = CommonMath.Random.getDouble() * amount / 16.0D;
-            double widthXZ = (double) (MathHelper.func_76126_a((float) Math.PI * progress) + 1.0F)
+            double widthXZ = (MathHelper.func_76126_a((float) Math.PI * progress) + 1.0F)
                     * spread + 1.0D;
-            double widthY = (double) (MathHelper.func_76126_a((float) Math.PI * progress) + 1.0F)
+            double widthY = (MathHelper.func_76126_a((float) Math.PI * progress) + 1.0F)
                     * spread + 1.0D;
             int minX = MathHelper.func_76128_c(px - widthXZ / 2.0D);
             int maxX = MathHelper.func_76128_c(px + widthXZ / 2.0D);
@@ -333,15 +333,15 @@ public class Deposit implements IHaveConfig {
 
             out:
             for (int x = minX; x <= maxX; ++x) {
-                double dx = ((double) x + 0.5D - px) / (widthXZ / 2.0D);
+                double dx = (x + 0.5D - px) / (widthXZ / 2.0D);
                 // Prunes whole rows early: if x alone is outside the ellipsoid, no y or z in that
                 // row can be inside.
                 if (dx * dx < 1.0D) {
                     for (int y = minY; y <= maxY; ++y) {
-                        double dy = ((double) y + 0.5D - py) / (widthY / 2.0D);
+                        double dy = (y + 0.5D - py) / (widthY / 2.0D);
                         if (dx * dx + dy * dy < 1.0D) {
                             for (int z = minZ; z <= maxZ; ++z) {
-                                double dz = ((double) z + 0.5D - pz) / (widthXZ / 2.0D);
+                                double dz = (z + 0.5D - pz) / (widthXZ / 2.0D);
                                 // Checked before every block, so the total never exceeds amount;
                                 // count never drops, so each later step also stops at once.
                                 if (count >= amount) {
