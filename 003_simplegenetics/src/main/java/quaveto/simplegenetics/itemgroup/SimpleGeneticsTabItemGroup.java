@@ -22,7 +22,7 @@ public class SimpleGeneticsTabItemGroup extends SimpleGeneticsModElements.ModEle
 			@OnlyIn(Dist.CLIENT)
 			@Override
 			public ItemStack func_78016_d() {
-				return new ItemStack(FilledSyringeItem.block, (int) (1));
+				return new ItemStack(FilledSyringeItem.block, 1);
 			}
 
 			@OnlyIn(Dist.CLIENT)

@@ -10,7 +10,6 @@ import net.minecraft.block.BlockState;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IWorld;
@@ -98,8 +97,8 @@ public class GeneticInjectorUpdateTickProcedure {
 				// A name such as "minecraft:cow" looks up "minecraft:cow_spawn_egg".
 				String[] splitName = entityName.split(":");
 				// Create ItemStack from item (spawn egg)
-				_entityEgg = new ItemStack((IItemProvider) ForgeRegistries.ITEMS.getValue(new ResourceLocation(splitName[0], String.format("%s_spawn_egg", splitName[1]))),
-					(int)(1));
+				_entityEgg = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(splitName[0], String.format("%s_spawn_egg", splitName[1]))),
+					1);
 				
 				// Ensure output slot is empty or holds the same spawn egg AND that its stack size is below the egg's max stack size
 				if ((getItemInSlot(world, machinePos, 3) == ItemStack.field_190927_a) || 
