@@ -60,8 +60,8 @@ public class GeneticInjectorGUIGuiWindow extends ContainerScreen<GeneticInjector
         this.y = container.y;
         this.z = container.z;
         this.entity = container.entity;
-        // These two values set the size used to work out the centred origin at lines 78 and 79.
-        // They are also the draw and texture size of the background at line 80, so they must match
+        // These two values set the size used to work out the centred origin in func_230450_a_.
+        // They are also the draw and texture size of the background there, so they must match
         // the background image.
         this.field_146999_f = 176;
         this.field_147000_g = 166;
@@ -234,7 +234,7 @@ public class GeneticInjectorGUIGuiWindow extends ContainerScreen<GeneticInjector
 
     @Override
     public void func_231164_f_() {
-        // This pairs with line 208: that method passes true, and this one passes false after the
+        // This pairs with func_231158_b_: that method passes true, and this one passes false after the
         // superclass has run, so the setting is turned back off when this screen ends.
         super.func_231164_f_();
         Minecraft.func_71410_x().field_195559_v.func_197967_a(false);
@@ -242,8 +242,8 @@ public class GeneticInjectorGUIGuiWindow extends ContainerScreen<GeneticInjector
 
     @Override
     public void func_231158_b_(Minecraft minecraft, int width, int height) {
-        // The superclass runs first, then the setting is switched on. Line 202 switches it back
-        // off.
+        // The superclass runs first, then the setting is switched on. func_231164_f_ switches it
+        // back off.
         super.func_231158_b_(minecraft, width, height);
         minecraft.field_195559_v.func_197967_a(true);
     }
