@@ -26,7 +26,7 @@ public final class CommonMath {
 		}
 
 		public static int between(int a, int b) {
-			return (int) (Math.min(a, b) + (long) (RANDOM.nextDouble() * ((long) Math.abs((long) b - a) + 1)));
+			return (int) (Math.min(a, b) + (long) (RANDOM.nextDouble() * (Math.abs((long) b - a) + 1)));
 		}
 	}
 }
